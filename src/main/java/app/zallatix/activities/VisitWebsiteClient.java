@@ -1,0 +1,70 @@
+package app.zallatix.activities;
+
+import android.graphics.Bitmap;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps the progress bar and the WebView top margin in step with page loading, and keeps every
+ * navigation inside this WebView.
+ */
+class VisitWebsiteClient extends WebViewClient {
+    final VisitWebsiteActivity activity;
+
+    VisitWebsiteClient(VisitWebsiteActivity visitWebsiteActivity) {
+        this.activity = visitWebsiteActivity;
+    }
+
+    @Override
+    public void onPageFinished(WebView paramWebView, String paramString) {
+        super.onPageFinished(paramWebView, paramString);
+        this.activity.progressBar.setVisibility(View.GONE);
+        ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts dp to pixels. 0 dp gives 0 px,
+        // removing the loading offset.
+        this.activity.pageWidth = ((int) TypedValue.applyDimension(1, 0.0F, this.activity.getResources().getDisplayMetrics()));
+        mParams.setMargins(0, this.activity.pageWidth, 0, 0);
+        this.activity.webView.setLayoutParams(mParams);
+        // The options menu is rebuilt at load start, finish and error so it reflects the current
+        // state.
+        this.activity.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+        super.onPageStarted(paramWebView, paramString, paramBitmap);
+        ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
+        // The top margin is -13 dp while loading; at density 2.0 that is -26 px.
+        this.activity.pageHeight = ((int) TypedValue.applyDimension(1, -13.0F, this.activity.getResources().getDisplayMetrics()));
+        mParams.setMargins(0, this.activity.pageHeight, 0, 0);
+        this.activity.webView.setLayoutParams(mParams);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
+        this.activity.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onReceivedError(WebView paramWebView, WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError) {
+        // This overload also fires for subresource errors, and each one clears the loading state
+        // exactly like a finished page.
+        super.onReceivedError(paramWebView, paramWebResourceRequest, paramWebResourceError);
+        this.activity.progressBar.setVisibility(View.GONE);
+        ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
+        this.activity.pageWidth = ((int) TypedValue.applyDimension(1, 0.0F, this.activity.getResources().getDisplayMetrics()));
+        mParams.setMargins(0, this.activity.pageWidth, 0, 0);
+        this.activity.webView.setLayoutParams(mParams);
+        this.activity.invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+        // Returning true after loading the URL here keeps links out of external browsers. Only the
+        // String overload is overridden.
+        activity.webView.loadUrl(paramString);
+        return true;
+    }
+}

@@ -1,0 +1,153 @@
+package app.zallatix.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zallatix.activities.EventsVoteActivity;
+import app.zallatix.devan.R;
+import app.zallatix.model.event.Member;
+import app.zallatix.utils.PrefsUtils;
+
+import com.warkiz.widget.IndicatorSeekBar;
+
+import java.util.ArrayList;
+
+/**
+ * The type Members adapter.
+ */
+public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberViewHolder> {
+
+    /**
+     * Package-visible so VoteSeekListener can read and change them.
+     */
+    EventsVoteActivity activity;
+    ArrayList<Member> members;
+    int creditChange;
+
+    private int maxProgress;
+    private com.bumptech.glide.f.f imageOptions;
+    private int locked;
+
+    /**
+     * Instantiates a new Members adapter.
+     *
+     * @param activity    the activity
+     * @param maxProgress the maximum number of votes
+     */
+    public MembersAdapter(EventsVoteActivity activity, int maxProgress) {
+        this.activity = activity;
+
+        this.maxProgress = maxProgress;
+
+        imageOptions = new com.bumptech.glide.f.f();
+        imageOptions = imageOptions.b();
+    }
+
+    /**
+     * Gets item count.
+     *
+     * @return the item count
+     */
+    @Override
+    public int getItemCount() {
+        // setMembers must be called before the adapter is used, because members starts null.
+        return members.size();
+    }
+
+    /**
+     * Sets members.
+     *
+     * @param members the members
+     */
+    public void setMembers(ArrayList<Member> members) {
+        this.members = members;
+    }
+
+    /**
+     * 1 shows each member's saved votes on a disabled bar.
+     */
+    public void setLocked(int locked) {
+        this.locked = locked;
+    }
+
+    /**
+     * On create view holder.
+     *
+     * @param viewGroup the view group
+     * @param viewType  the view type
+     * @return the view holder
+     */
+    @Override
+    public MemberViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new MemberViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_member, viewGroup, false));
+    }
+
+    public ArrayList<Member> getMembers() {
+        return members;
+    }
+
+    /**
+     * A negative value makes VoteSeekListener take that many votes back from the bar being moved.
+     */
+    public void setCreditChange(int creditChange) {
+        this.creditChange = creditChange;
+    }
+
+    /**
+     * On bind view holder.
+     *
+     * @param holder   the holder
+     * @param position the position
+     */
+    @Override
+    public void onBindViewHolder(final MemberViewHolder holder, final int position) {
+
+        holder.nameText.setText(members.get(position).getName());
+
+        // The avatar URL is the saved "base_url" plus the member's avatar path.
+        com.bumptech.glide.c_2.a(activity)
+                .a(PrefsUtils.getStringPref(activity.getApplicationContext(), "base_url") + members.get(position).getAvatar())
+                .a(imageOptions).a(holder.avatar);
+
+        // 0 hides the bar and attaches no listener.
+        if (maxProgress == 0) {
+            holder.seekBar.setVisibility(View.GONE);
+        } else {
+            holder.seekBar.setVisibility(View.VISIBLE);
+            holder.seekBar.setMax(maxProgress);
+            // Progress is set from the member's votes only when locked is 1.
+            if (locked == 1) {
+                holder.seekBar.setProgress(members.get(position).getNoOfVotes());
+                holder.seekBar.setEnabled(false);
+            }
+            // Attached even when the bar is locked and disabled.
+            holder.seekBar.setOnSeekChangeListener(new VoteSeekListener(this, position, holder));
+        }
+    }
+
+    /**
+     * The type Member view holder.
+     */
+    public class MemberViewHolder extends RecyclerView.ViewHolder {
+        private TextView nameText;
+        IndicatorSeekBar seekBar;
+        private AppCompatImageView avatar;
+
+        /**
+         * Instantiates a new Member view holder.
+         *
+         * @param v the item view
+         */
+        public MemberViewHolder(View v) {
+            super(v);
+            seekBar = v.findViewById(R.id.listener);
+            nameText = v.findViewById(R.id.tvMemberName);
+            avatar = v.findViewById(R.id.ivMemberAvatar);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.zallatix.adapters;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,47 @@
+package app.zallatix.adapters;
+
+import com.warkiz.widget.IndicatorSeekBar;
+
+/**
+ * Copies the seek bar progress into the member's vote count, then rebalances the credits.
+ */
+class VoteSeekListener implements com.warkiz.widget.h {
+    final MembersAdapter adapter;
+    final int position;
+    final MembersAdapter.MemberViewHolder holder;
+
+    VoteSeekListener(MembersAdapter adapter, int position, MembersAdapter.MemberViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.position = position;
+        holder = viewHolder;
+    }
+
+    @Override
+    public void a(com.warkiz.widget.i seekParams) {
+        adapter.members.get(position).setNoOfVotes(holder.seekBar.getProgress());
+
+        System.out.println("creditCount::getNoOfVotes::" + adapter.members.get(position).getNoOfVotes());
+
+        // creditChange is read only after this call.
+        adapter.activity.recalculateCredits();
+
+
+        // Take back the votes that exceed the remaining credits
+        if (adapter.creditChange < 0) {
+            // Example: 7 votes with creditChange -2 become 5, the bar is moved back to 5, and the
+            // credits are recalculated.
+            adapter.members.get(position).setNoOfVotes(adapter.members.get(position).getNoOfVotes() + adapter.creditChange);
+            holder.seekBar.setProgress(adapter.members.get(position).getNoOfVotes());
+            adapter.activity.recalculateCredits();
+        }
+    }
+
+    @Override
+    public void a(IndicatorSeekBar seekBar) {
+    }
+
+    @Override
+    public void b(IndicatorSeekBar seekBar) {
+        System.out.println("creditCount::onStopTrackingTouch::" + holder.seekBar.getProgress());
+    }
+}

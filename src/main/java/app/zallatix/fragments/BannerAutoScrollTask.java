@@ -1,0 +1,25 @@
+package app.zallatix.fragments;
+
+class BannerAutoScrollTask implements Runnable {
+    final HomeFragment fragment;
+
+    BannerAutoScrollTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.viewPager != null) {
+            fragment.viewPager.a(fragment.currentPage, true);
+            // currentPage counts up to banners.size() before wrapping. With 3 banners the values
+            // passed are 0, 1, 2, 3, then 0 again.
+            if (fragment.currentPage >= fragment.banners.size()) {
+                fragment.currentPage = 0;
+            } else {
+                fragment.currentPage++;
+            }
+            // Reposts itself every 5000 ms for as long as viewPager is non-null.
+            fragment.handler.postDelayed(fragment.autoScrollRunnable, 5000);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.zallatix.fragments;
+
+import app.zallatix.activities.SplashScreenActivity;
+import app.zallatix.adapters.CityGridAdapter;
+import app.zallatix.model.city.City;
+import app.zallatix.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills CityFragment's grid from the city list request.
+ */
+class CityListCallback implements c.d<List<City>> {
+   final CityFragment fragment;
+
+   CityListCallback(CityFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void a(c.b_2 call, c.u response) {
+      // 8 is View.GONE, so the spinner is hidden whatever the result.
+      this.fragment.progressBar.setVisibility(8);
+      if(response.b() == 200) {
+         // Only a 200 result gets here, and this is the only place the search field is enabled,
+         // after cities is set.
+         this.fragment.searchField.setEnabled(true);
+         this.fragment.cities = (ArrayList)response.a();
+         this.fragment.adapter = new CityGridAdapter(this.fragment.cities, this.fragment.getContext(), this.fragment);
+         this.fragment.cityList.setAdapter(this.fragment.adapter);
+      } else if(this.fragment.getActivity() instanceof SplashScreenActivity) {
+         AppUtils.showRetryDialog(this.fragment.getActivity());
+      } else {
+         AppUtils.showConnectionError(this.fragment.getActivity());
+      }
+
+   }
+
+   @Override
+   public void a(c.b_2 call, Throwable t) {
+      call.cancel();
+      AppUtils.showConnectionError(this.fragment.getContext());
+      this.fragment.progressBar.setVisibility(8);
+   }
+}

@@ -1,0 +1,16 @@
+package app.zallatix.fragments;
+
+/**
+ * Wraps drawerToggle.b() so it can be posted and run later.
+ */
+class DrawerRefreshRunnable implements Runnable {
+  final FragmentDrawer drawer;
+  
+  DrawerRefreshRunnable(FragmentDrawer drawer) {
+    this.drawer = drawer;
+  }
+  
+  public void run() {
+    this.drawer.drawerToggle.b();
+  }
+}

@@ -1,0 +1,42 @@
+package app.zallatix.fragments;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.zallatix.adapters.EventsAdapter;
+import app.zallatix.model.event.Event;
+import app.zallatix.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class EventsCallback implements c.d<List<Event>> {
+  final EventsFragment owner;
+  
+  EventsCallback(EventsFragment owner) {
+    this.owner = owner;
+  }
+  
+  public void a(c.b_2 call, Throwable throwable) {
+    call.cancel();
+    AppUtils.showConnectionError(this.owner.getContext());
+    // 8 is View.GONE; the progress bar is hidden on every outcome.
+    this.owner.progressBar.setVisibility(8);
+  }
+  
+  // b() is the HTTP status code, a() the response body.
+  public void a(c.b_2 call, c.u response) {
+    this.owner.progressBar.setVisibility(8);
+    // Only exactly 200 counts as success; any other code shows the connection error.
+    if (response.b() == 200) {
+      ArrayList<Event> events = (ArrayList<Event>) response.a();
+      // A new adapter replaces any earlier one, built with the vote total read from the arguments.
+      this.owner.adapter = new EventsAdapter(this.owner.totalVotes, events, this.owner.getContext());
+      this.owner.recyclerView.setLayoutManager(new LinearLayoutManager(this.owner.getContext()));
+      this.owner.recyclerView.setAdapter(this.owner.adapter);
+    } else {
+      AppUtils.showConnectionError((Context)this.owner.getActivity());
+    } 
+  }
+}

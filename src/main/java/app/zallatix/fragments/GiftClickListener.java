@@ -1,0 +1,27 @@
+package app.zallatix.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.zallatix.adapters.PhotoViewActivity;
+import app.zallatix.utils.PrefsUtils;
+
+class GiftClickListener implements View.OnClickListener {
+    final HomeFragment fragment;
+
+    GiftClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.getContext(), PhotoViewActivity.class);
+        // Plain concatenation, so the stored "base_url" must end with a separator: base "x/" plus
+        // "g.png" gives "x/g.png".
+        intent.putExtra("image_url",
+            PrefsUtils.getStringPref(fragment.getContext().getApplicationContext(), "base_url")
+                + HomeFragment.fmResponse.getGiftImage());
+        intent.putExtra("isGift", true);
+        fragment.getContext().startActivity(intent);
+    }
+}

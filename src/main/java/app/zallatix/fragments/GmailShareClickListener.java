@@ -1,0 +1,15 @@
+package app.zallatix.fragments;
+
+import android.view.View;
+
+class GmailShareClickListener implements View.OnClickListener {
+  final FragmentDrawer drawer;
+  GmailShareClickListener(FragmentDrawer drawer) {
+    this.drawer = drawer;
+  }
+  public void onClick(View v) {
+    // The package is stored on the drawer first, so shareApp and later code read the same value.
+    this.drawer.savedTag = "com.google.android.gm";
+    this.drawer.shareApp(this.drawer.savedTag);
+  }
+}

@@ -1,0 +1,46 @@
+package app.zallatix.fragments;
+
+import app.zallatix.activities.ProfileActivity;
+import app.zallatix.model.store.StoreResponse;
+import app.zallatix.utils.AppUtils;
+import app.zallatix.utils.PrefsUtils;
+
+/**
+ * Completes a city switch from the profile screen. Only a 200 result saves the new base URL and
+ * city.
+ */
+class StoreCallback implements c.d<StoreResponse> {
+   final CityFragment fragment;
+   final String baseUrl;
+   final String selectedCity;
+
+   StoreCallback(CityFragment fragment, String baseUrl, String selectedCity) {
+      this.fragment = fragment;
+      this.baseUrl = baseUrl;
+      this.selectedCity = selectedCity;
+   }
+
+   @Override
+   public void a(c.b_2 call, c.u response) {
+      if(response.b() == 200) {
+         PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "base_url", this.baseUrl);
+         PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "selected_city", this.selectedCity);
+         // The stored FCM flag is reset, and the cached fm_info and schedule_list are cleared
+         // along with the city switch.
+         PrefsUtils.putBooleanPref(this.fragment.getContext().getApplicationContext(), "is_fcm_stored", false);
+         PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "fm_info", (String)null);
+         PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "schedule_list", (String)null);
+         ((ProfileActivity)this.fragment.getActivity()).finishWithResult();
+      }
+
+      // The spinner is hidden on every result, including non-200, where nothing else happens.
+      this.fragment.progressBar.setVisibility(8);
+   }
+
+   @Override
+   public void a(c.b_2 call, Throwable t) {
+      call.cancel();
+      this.fragment.progressBar.setVisibility(8);
+      AppUtils.showConnectionError(this.fragment.getContext());
+   }
+}

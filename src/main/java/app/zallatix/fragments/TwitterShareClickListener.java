@@ -1,0 +1,15 @@
+package app.zallatix.fragments;
+
+import android.view.View;
+
+class TwitterShareClickListener implements View.OnClickListener {
+  final FragmentDrawer drawer;
+  TwitterShareClickListener(FragmentDrawer drawer) {
+    this.drawer = drawer;
+  }
+  public void onClick(View v) {
+    // The package is stored on the drawer first, so shareApp and later code read the same value.
+    this.drawer.savedTag = "com.twitter.android";
+    this.drawer.shareApp(this.drawer.savedTag);
+  }
+}

@@ -1,0 +1,7 @@
+package app.zallatix.listeners;
+
+/**
+ * Marker interface without members
+ */
+public interface Marker {
+}

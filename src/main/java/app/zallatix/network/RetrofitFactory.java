@@ -1,0 +1,103 @@
+package app.zallatix.network;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import app.zallatix.utils.AppUtils;
+import app.zallatix.utils.PrefsUtils;
+
+import c.w;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Factory class for the configured API clients
+ */
+public class RetrofitFactory {
+
+    /*
+    * Factory functions
+    * */
+
+    public static w createDefaultRetrofit(Context context) {
+        // The header interceptor is added before logging, so logged requests already carry its
+        // headers
+        final OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor(context))
+                .connectTimeout(30, TimeUnit.SECONDS);
+
+        // Full bodies are logged only in debuggable builds
+        boolean isDebug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+
+        if (isDebug) {
+            final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+            client.addInterceptor(interceptor);
+        }
+
+        String baseUrl;
+
+        // Otherwise the base URL is whatever base_url was last stored in prefs
+        if (AppUtils.isAvailable()) {
+            baseUrl = "https://www.radio-one.example/api/";
+        } else {
+            baseUrl = PrefsUtils.getStringPref(context, "base_url");
+        }
+
+        w.a_2 builder = new w.a_2();
+        builder.a(baseUrl);
+        builder.a(c.a.a.a_2.a());
+        builder.a(client.build());
+        return builder.a();
+    }
+
+    public static w createAdminRetrofit(Context context) {
+        final OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor(context))
+                .connectTimeout(30, TimeUnit.SECONDS);
+
+        boolean isDebug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+
+        if (isDebug) {
+            final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+            client.addInterceptor(interceptor);
+        }
+
+        w.a_2 builder = new w.a_2();
+        // Admin calls always go to this fixed host, regardless of isAvailable or prefs
+        builder.a("https://superadmin.radio-two.example/api/");
+        builder.a(c.a.a.a_2.a());
+        builder.a(client.build());
+        return builder.a();
+    }
+
+    /**
+     * Same headers, timeout and debug logging as the other factories; only the base URL varies
+     */
+    public static w createRetrofit(Context context, String baseUrl) {
+        final OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor(context))
+                .connectTimeout(30, TimeUnit.SECONDS);
+
+        boolean isDebug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+
+        if (isDebug) {
+            final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+            client.addInterceptor(interceptor);
+        }
+
+        w.a_2 builder = new w.a_2();
+        builder.a(baseUrl);
+        builder.a(c.a.a.a_2.a());
+        builder.a(client.build());
+        return builder.a();
+    }
+}

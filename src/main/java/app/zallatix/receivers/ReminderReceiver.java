@@ -1,0 +1,82 @@
+package app.zallatix.receivers;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import androidx.core.app.h;
+
+import app.zallatix.activities.SplashScreenActivity;
+import app.zallatix.devan.R;
+
+/**
+ * Turns a reminder broadcast into a notification that opens the app at the splash screen.
+ */
+public class ReminderReceiver extends BroadcastReceiver {
+
+    /**
+     * Stays empty unless the intent carries showName, in which case the notification text is
+     * blank.
+     */
+    private String showMessage = "";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The intent must carry an extras bundle, since getExtras() is used without a check.
+        if (intent.getExtras().containsKey("showName")) {
+            // For example, a showName of "Morning Mix" gives "It's time to start Morning Mix."
+            showMessage = "It's time to start " + intent.getExtras().getString("showName", "") + ".";
+        }
+        showNotification(context);
+    }
+
+    public void showNotification(Context context) {
+
+        Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        try {
+            Intent intent = new Intent(context, SplashScreenActivity.class);
+            // NEW_TASK is needed to start an activity from a receiver context; CLEAR_TASK drops
+            // the existing task so the app starts again from the splash screen.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            h.d mBuilder = new h.d(context, "app.zallatix.devan.reminder");
+            mBuilder.b(Notification.PRIORITY_LOW);
+            mBuilder.d(R.drawable.ic_notification);
+            mBuilder.c("Radio");
+            mBuilder.b(showMessage);
+            mBuilder.c(0);
+            mBuilder.a(icon);
+            mBuilder.a(sound);
+            h.c_2 bigStyle = new h.c_2();
+            bigStyle.a(showMessage);
+            mBuilder.a(bigStyle);
+            mBuilder.a(pIntent);
+            mBuilder.a(true);
+            // Any exception while building is printed and swallowed, so a failed reminder posts
+            // nothing and the receiver still returns normally.
+            postNotification(context, mBuilder.a());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    private static void postNotification(Context context, Notification notification) {
+        NotificationManager nm = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // A fixed ID of 1 means each new reminder replaces the previous one rather than stacking.
+        final int NOTIFICATION_ID = 1;
+        nm.notify(NOTIFICATION_ID, notification);
+    }
+}

@@ -1,0 +1,25 @@
+package app.zallatix.services;
+
+import java.util.TimerTask;
+
+import app.zallatix.network.RadioApi;
+import app.zallatix.network.RetrofitFactory;
+
+/**
+ * Each run issues one RadioApi.updatePresence call through the RetrofitFactory client.
+ * StoreCallback receives the result.
+ */
+class PresenceUpdateTask  extends TimerTask {
+    final MediaPlayerService service;
+
+    PresenceUpdateTask(MediaPlayerService service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        RetrofitFactory.getClient(service.getApplicationContext()).a(RadioApi.class).updatePresence().a(new StoreCallback(PresenceUpdateTask.this));
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.zallatix.services;
+
+/**
+ * Has no fields or methods.
+ */
+class UnusedServiceStub {
+}
