@@ -23,9 +23,9 @@ class CityFragmentListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-		ft.a(R.id.fl_city, new CityFragment(), "CityFragment");
+		ft.add(R.id.fl_city, new CityFragment(), "CityFragment");
 		// Back-stack entry with no name.
 		ft.addToBackStack((String) null);
-		ft.a();
+		ft.commit();
 	}
 }

@@ -29,17 +29,17 @@ class ConnectivityReceiver extends BroadcastReceiver
 			if(activity.isPlaying && activity.isPlaybackStarted && activity.mediaService != null)
 			{
 				System.out.println("sop_thedal::homeactivity::mConnectivityChangeReceiver");
-				if (!TextUtils.isEmpty(HomeActivity.fmResponse.getLowStreamUrl()))
+				if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlLow()))
 				{
-					activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getLowStreamUrl());
+					activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlLow());
 				}
-				else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getMediumStreamUrl()))
+				else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlMedium()))
 				{
-					activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getMediumStreamUrl());
+					activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlMedium());
 				}
-				else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getHighStreamUrl()))
+				else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlHigh()))
 				{
-					activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getHighStreamUrl());
+					activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlHigh());
 				}
 				activity.mediaService.preparePlayer();
 				activity.mediaService.play();

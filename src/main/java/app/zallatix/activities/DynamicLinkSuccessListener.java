@@ -72,8 +72,8 @@ class DynamicLinkSuccessListener implements OnSuccessListener<PendingDynamicLink
             System.out.println("getDynamicLinks::ss::deeplink::" + referredDevice);
             // With no base URL the referral is not sent and startup goes straight on.
             if (!TextUtils.isEmpty(baseUrl)) {
-                RadioApi client = RetrofitFactory.createRetrofit(activity.getApplicationContext(), baseUrl).a(RadioApi.class);
-                client.addReferral(referralRequest).a(new SplashCallback(this));
+                RadioApi client = RetrofitFactory.createRetrofit(activity.getApplicationContext(), baseUrl).create(RadioApi.class);
+                client.addReferral(referralRequest).enqueue(new SplashCallback(this));
             } else {
                 activity.fetchStreamUrl();
             }

@@ -48,8 +48,8 @@ public class EventsVoteActivity extends AppCompatActivity implements View.OnClic
             for (String image : getIntent().getStringArrayListExtra("images")) {
                 BannerResponse bannerData = new BannerResponse();
                 bannerData.setImage(image);
-                // Each image string serves as both the banner image and its link URL.
-                bannerData.setUrl(image);
+                // Each image string serves as both the banner image and its thumbnail.
+                bannerData.setThumbnail(image);
                 bannerResponses.add(bannerData);
             }
             BannerAdapter bannerAdapter = new BannerAdapter(this, bannerResponses, hasMembers);
@@ -115,7 +115,7 @@ public class EventsVoteActivity extends AppCompatActivity implements View.OnClic
     public void recalculateCredits() {
         creditPoints = totalVotes;
         for (Member member : memberAdapter.getMembers()) {
-            creditPoints -= member.getVotes();
+            creditPoints -= member.getNoOfVotes();
             creditText.setText("Voting Points:");
             creditText.append(String.valueOf(creditPoints));
             System.out.println("creditCount::onSeekBarChanged::EVActivity::" + creditPoints);
@@ -129,11 +129,11 @@ public class EventsVoteActivity extends AppCompatActivity implements View.OnClic
         // present, since totalVotes otherwise stays 0.
         if (submitButton.getId() == v.getId()) {
             progressBar.setVisibility(View.VISIBLE);
-            RadioApi api = RetrofitFactory.createDefaultRetrofit(getApplicationContext()).a(RadioApi.class);
+            RadioApi api = RetrofitFactory.createDefaultRetrofit(getApplicationContext()).create(RadioApi.class);
             MemberRequest request = new MemberRequest();
             request.setMembers(memberAdapter.getMembers());
             api.voteEvent(memberAdapter.getMembers().get(0).getEventId(), request)
-                    .a(new EventsVoteCallback(this));
+                    .enqueue(new EventsVoteCallback(this));
         }
     }
 
@@ -158,8 +158,8 @@ public class EventsVoteActivity extends AppCompatActivity implements View.OnClic
         setupMembers();
         setupBanners();
         setupEventInfo();
-        i().d(true);
-        i().a("Event");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Event");
     }
 
     @Override

@@ -36,7 +36,7 @@ class EventsVoteCallback implements Callback<StoreResponse>
 			activity.submitButton.setText("Voted");
 			activity.submitButton.setEnabled(false);
 			// Vote status 1 is set before notifyDataSetChanged so the redrawn rows see it.
-			activity.memberAdapter.setVoteStatus(1);
+			activity.memberAdapter.setLocked(1);
 			activity.memberAdapter.notifyDataSetChanged();
 		}
 	}

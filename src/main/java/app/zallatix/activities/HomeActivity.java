@@ -157,7 +157,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
 
             RequestOptions requestOptions =
 
-                    new RequestOptions().a(cornerTransform);
+                    new RequestOptions().transform(cornerTransform);
 
             if (imageURL != null) {
                 Glide.
@@ -173,8 +173,8 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
             tv_message_.setText(message);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(tempView);
-            AlertDialog tempDialog = builder.a();
+            builder.setView(tempView);
+            AlertDialog tempDialog = builder.create();
             tempDialog.show();
         }
 
@@ -249,11 +249,11 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-        builder.b("Stream Quality");
+        builder.setTitle("Stream Quality");
 
         builder.setSingleChoiceItems(items, posId, new StreamQualityListener(this));
 
-        AlertDialog tempDialog = builder.a();
+        AlertDialog tempDialog = builder.create();
         tempDialog.show();
     }
 
@@ -355,8 +355,8 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
     public void onBackPressed() {
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START))
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START))
+            drawer.closeDrawer(GravityCompat.START);
         else if (isPlaying) {
             goToHomeScreen();
         } else if (currentFragment != null) {
@@ -386,8 +386,8 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
         if (instance == null)
             instance = this;
 
-        if (i() != null) {
-            i().i();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_home_main_custom);
@@ -404,8 +404,8 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
         }
         tv_toolbar_title.setText(screenTitle);
 
-        i().d(false);
-        i().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -434,8 +434,8 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
             currentFragment = HomeFragment.newInstance(scheduleModels, upcomingModels, fmResponse);
             if (currentFragment != null) {
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.b(R.id.container, currentFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.container, currentFragment);
+                fragmentTransaction.commit();
             }
 
             // resetPlaybackState() has just cleared this flag, so while online the service is
@@ -702,7 +702,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
 
     @Override
     public void onRefresh() {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -986,7 +986,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
     @Override
     public void onUpcomingLoaded(List<RadioUpcomingModel> models) {
         HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-        fragment.setUpcomingPrograms(models);
+        fragment.onUpcomingLoaded(models);
 
         // The label update and the quality update, delayed by 200 ms, run only while mediaService
         // is set.
@@ -1055,6 +1055,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
 
     // Turns the loading arc until the task is cancelled
     class ProgressTask extends AsyncTask<Void, Void, Void> {
+        final HomeActivity activity = HomeActivity.this;
 
         private ProgressTask() {
         }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
  * Fills the two-digit hours and minutes fields from numpad presses, routing each digit to the
  * field that currently has focus.
  */
-class NumpadListener implements cat.xojan.numpad.c_2 {
+class NumpadListener implements cat.xojan.numpad.OnNumPadClickListener {
     final Timer_Activity activity;
 
     NumpadListener(Timer_Activity timerActivity) {
@@ -15,7 +15,7 @@ class NumpadListener implements cat.xojan.numpad.c_2 {
     }
 
     @Override
-    public void a(cat.xojan.numpad.a_2 key) {
+    public void onPadClicked(cat.xojan.numpad.NumPadButton key) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         String keyPress = key.toString();

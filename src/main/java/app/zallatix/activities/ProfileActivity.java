@@ -36,8 +36,8 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        i().d(true);
-        i().a("My Profile");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("My Profile");
         final EditText usernameInput = findViewById(R.id.et_username);
         final EditText phoneInput = findViewById(R.id.et_phone);
         // Only non-empty saved values are written, so an empty pref leaves the field untouched.

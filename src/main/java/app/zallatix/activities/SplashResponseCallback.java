@@ -12,7 +12,7 @@ import com.google.gson.Gson;
  * Callback for the station-info request. It picks streamUrl from the saved "stream_quality" and
  * keeps the response as JSON under "fm_info" for the fallback paths.
  */
-class SplashResponseCallback implements c.d<FMResponse> {
+class SplashResponseCallback implements retrofit2.Callback<FMResponse> {
     final SplashScreenActivity splashActivity;
 
     SplashResponseCallback(SplashScreenActivity activity) {
@@ -20,12 +20,12 @@ class SplashResponseCallback implements c.d<FMResponse> {
     }
 
     @Override
-    public void a(c.b_2 call, c.u response) {
+    public void onResponse(retrofit2.Call<FMResponse> call, retrofit2.Response<FMResponse> response) {
         // Set before the response is checked, so it is true on every path, including the
         // connection-error one.
         splashActivity.instanceIdReady = true;
-        if (response != null && response.a() != null) {
-            splashActivity.fmResponse = (FMResponse) response.a();
+        if (response != null && response.body() != null) {
+            splashActivity.fmResponse = (FMResponse) response.body();
             // Mapping: "high" gives the high URL, "medium" or null gives the medium URL, and any
             // other value gives the low URL.
             String quality = PrefsUtils.getStringPref(splashActivity.getApplicationContext(), "stream_quality");
@@ -75,7 +75,7 @@ class SplashResponseCallback implements c.d<FMResponse> {
     }
 
     @Override
-    public void a(c.b_2 call, Throwable t) {
+    public void onFailure(retrofit2.Call<FMResponse> call, Throwable t) {
         call.cancel();
 
         // Fall back to the cached station info

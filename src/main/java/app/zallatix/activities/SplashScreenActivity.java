@@ -64,13 +64,13 @@ public class SplashScreenActivity extends AppCompatActivity implements UpdateChe
     private ProgressBar splashProgress;
 
     final void fetchStreamUrl() {
-        RetrofitFactory.createDefaultRetrofit(getApplicationContext()).a(RadioApi.class).getURL()
-                .a(new SplashResponseCallback(this));
+        RetrofitFactory.createDefaultRetrofit(getApplicationContext()).create(RadioApi.class).getURL()
+                .enqueue(new SplashResponseCallback(this));
     }
 
     final void fetchSchedule() {
-        RetrofitFactory.createDefaultRetrofit(getApplicationContext()).a(RadioApi.class).getDailyPrograms()
-                .a(new ScheduleCallback(this));
+        RetrofitFactory.createDefaultRetrofit(getApplicationContext()).create(RadioApi.class).getDailyPrograms()
+                .enqueue(new ScheduleCallback(this));
     }
 
     /**
@@ -160,11 +160,11 @@ public class SplashScreenActivity extends AppCompatActivity implements UpdateChe
         // The city picker is shown only when AppUtils.isAvailable() is false and no base_url is
         // saved; initialize is not called on this path.
         if (!AppUtils.isAvailable() && TextUtils.isEmpty(PrefsUtils.getStringPref(getApplicationContext(), "base_url"))) {
-            FragmentManager fragmentManager = d();
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             cityFragment = new CityFragment();
-            ft.a(R.id.fl_city, cityFragment, "CityFragment");
-            ft.a();
+            ft.add(R.id.fl_city, cityFragment, "CityFragment");
+            ft.commit();
         } else {
             initialize();
         }
@@ -217,14 +217,14 @@ public class SplashScreenActivity extends AppCompatActivity implements UpdateChe
             message = "Please update app to new version to enjoy our latest features.";
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(title);
-        builder.a(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
 
-        builder.b("Update", new UpdateLinkListener(SplashScreenActivity.this, url));
+        builder.setPositiveButton("Update", new UpdateLinkListener(SplashScreenActivity.this, url));
 
-        builder.a("No, thanks", new ExitDialogListener(SplashScreenActivity.this, isForceUpdate));
+        builder.setNegativeButton("No, thanks", new ExitDialogListener(SplashScreenActivity.this, isForceUpdate));
 
-        Dialog updateDialog = builder.a();
+        Dialog updateDialog = builder.create();
         // The user must pick a button; back and outside taps do nothing.
         updateDialog.setCancelable(false);
         updateDialog.setCanceledOnTouchOutside(false);
@@ -239,9 +239,9 @@ public class SplashScreenActivity extends AppCompatActivity implements UpdateChe
         this.cities = cities;
         PrefsUtils.putStringPref(getApplicationContext(), "base_url", url);
         PrefsUtils.putStringPref(getApplicationContext(), "selected_city", selectedCityName);
-        FragmentTransaction ft = d().a();
-        ft.c(cityFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.remove(cityFragment);
+        ft.commit();
         new Handler().postDelayed(new SplashRunnable(this), 500);
     }
 }

@@ -33,17 +33,17 @@ class StreamQualityListener implements DialogInterface.OnClickListener
 					// Each case tries the chosen quality first and then falls back through the
 					// others. For example, medium tries medium, then high, then low. If all three
 					// URLs are empty, the previous URL is kept but still re-prepared.
-					if (!TextUtils.isEmpty(HomeActivity.fmResponse.getHighStreamUrl()))
+					if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlHigh()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getHighStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlHigh());
 					}
-					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getMediumStreamUrl()))
+					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlMedium()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getMediumStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlMedium());
 					}
-					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getLowStreamUrl()))
+					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlLow()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getLowStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlLow());
 					}
 					// The player is prepared again before play so it picks up the new URL.
 					activity.mediaService.preparePlayer();
@@ -60,17 +60,17 @@ class StreamQualityListener implements DialogInterface.OnClickListener
 				if (activity.isPlaying && activity.isPlaybackStarted &&
 						activity.mediaService != null)
 				{
-					if (!TextUtils.isEmpty(HomeActivity.fmResponse.getMediumStreamUrl()))
+					if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlMedium()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getMediumStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlMedium());
 					}
-					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getHighStreamUrl()))
+					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlHigh()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getHighStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlHigh());
 					}
-					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getLowStreamUrl()))
+					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlLow()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getLowStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlLow());
 					}
 					activity.mediaService.preparePlayer();
 					activity.mediaService.play();
@@ -85,17 +85,17 @@ class StreamQualityListener implements DialogInterface.OnClickListener
 				if (activity.isPlaying && activity.isPlaybackStarted &&
 						activity.mediaService != null)
 				{
-					if (!TextUtils.isEmpty(HomeActivity.fmResponse.getLowStreamUrl()))
+					if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlLow()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getLowStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlLow());
 					}
-					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getMediumStreamUrl()))
+					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlMedium()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getMediumStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlMedium());
 					}
-					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getHighStreamUrl()))
+					else if (!TextUtils.isEmpty(HomeActivity.fmResponse.getStreamingUrlHigh()))
 					{
-						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getHighStreamUrl());
+						activity.mediaService.setMediaUrl(HomeActivity.fmResponse.getStreamingUrlHigh());
 					}
 					activity.mediaService.preparePlayer();
 					activity.mediaService.play();

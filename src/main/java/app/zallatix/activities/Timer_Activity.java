@@ -301,7 +301,7 @@ public class Timer_Activity extends AppCompatActivity implements View.OnClickLis
 	/**
 	 * Uses the field's window token. With flags 0, the keyboard is hidden unconditionally.
 	 */
-	private void hideKeyboard(EditText editText)
+	void hideKeyboard(EditText editText)
 	{
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zallatix.devan.R;
 import app.zallatix.model.banner.BannerResponse;
-import app.zallatix.utils.SharedPrefUtils;
+import app.zallatix.utils.PrefsUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -55,7 +55,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
                 // A null thumbnail skips loading. The image then keeps whatever the holder showed
                 // before.
                 Glide.with(context)
-                        .load(SharedPrefUtils.getString(context.getApplicationContext(), "base_url") + banners.get(position).getThumbnail())
+                        .load(PrefsUtils.getStringPref(context.getApplicationContext(), "base_url") + banners.get(position).getThumbnail())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(16))).into(holder.bannerImage);
             }
             holder.playIcon.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         } else if (banners.get(position).getViewType() == 1) {
             if (banners.get(position).getThumbnail() != null) {
                 Glide.with(context)
-                        .load(SharedPrefUtils.getString(context.getApplicationContext(), "base_url") + banners.get(position).getThumbnail())
+                        .load(PrefsUtils.getStringPref(context.getApplicationContext(), "base_url") + banners.get(position).getThumbnail())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(16))).into(holder.bannerImage);
             }
             holder.playIcon.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class CityGridAdapter extends RecyclerView.Adapter<CityGridAdapter.CityVi
     private Context context;
     List<City> cities;
     CitySelectionListener listener;
-    private com.bumptech.glide.f.f options;
+    private com.bumptech.glide.request.RequestOptions options;
 
     /**
      * Instantiates a new City grid adapter.
@@ -36,8 +36,8 @@ public class CityGridAdapter extends RecyclerView.Adapter<CityGridAdapter.CityVi
         this.cities = cities;
         this.context = context;
         listener = citySelectionListener;
-        options = new com.bumptech.glide.f.f();
-        options = options.b();
+        options = new com.bumptech.glide.request.RequestOptions();
+        options = options.circleCrop();
     }
 
     /**
@@ -72,14 +72,14 @@ public class CityGridAdapter extends RecyclerView.Adapter<CityGridAdapter.CityVi
     public void onBindViewHolder(CityViewHolder holder, final int position) {
 
         // Two-line label: the name, a line break, then the local name, e.g. "Name\nLocal".
-        holder.nameText.setText(cities.get(position).getName());
+        holder.nameText.setText(cities.get(position).getCity());
         holder.nameText.append("\n");
         holder.nameText.append(cities.get(position).getLocalname());
         // A new listener on every bind, so a recycled row reports its current position.
         holder.itemView.setOnClickListener(new CityClickListener(this, position));
         // The image comes from a fixed host plus the city's image path (image "a.png" gives
         // ".../api/a.png"), not from the city's base URL.
-        com.bumptech.glide.c_2.b(context).a("https://superadmin.harborradio.example/api/" + cities.get(position).getImage()).a(options).a(holder.cityImage);
+        com.bumptech.glide.Glide.with(context).load("https://superadmin.harborradio.example/api/" + cities.get(position).getIcon()).apply(options).into(holder.cityImage);
 
     }
 

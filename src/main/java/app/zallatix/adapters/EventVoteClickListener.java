@@ -29,12 +29,12 @@ class EventVoteClickListener implements View.OnClickListener {
             intent.putExtra("total_votes", adapter.totalVotes);
             intent.putExtra("is_voted", adapter.events.get(position).getIsVoted());
             intent.putExtra("location", adapter.events.get(position).getLocation());
-            intent.putExtra("title", adapter.events.get(position).getTitle());
+            intent.putExtra("title", adapter.events.get(position).getName());
             intent.putExtra("desc", adapter.events.get(position).getDescription());
         }
 
         intent.putStringArrayListExtra("images", adapter.events.get(position).getImages());
-        intent.putExtra("video_url", adapter.events.get(position).getVideoUrl());
+        intent.putExtra("video_url", adapter.events.get(position).getLink());
 
         adapter.context.startActivity(intent);
     }

@@ -60,11 +60,11 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventViewH
     public void onBindViewHolder(EventViewHolder holder, int position) {
 
         holder.descText.setText(events.get(position).getDescription());
-        holder.titleText.setText(events.get(position).getTitle());
+        holder.titleText.setText(events.get(position).getName());
         holder.locationText.setText(events.get(position).getLocation());
 
         // The watch-now link appears only for a non-empty video URL.
-        if (!TextUtils.isEmpty(events.get(position).getVideoUrl())) {
+        if (!TextUtils.isEmpty(events.get(position).getLink())) {
             holder.watchNowText.setOnClickListener(new WatchNowClickListener(this, position));
             holder.watchNowText.setVisibility(View.VISIBLE);
         } else {

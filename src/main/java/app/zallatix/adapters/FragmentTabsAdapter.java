@@ -2,7 +2,7 @@ package app.zallatix.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.zallatix.fragments.NowPlayingFragment;
 import app.zallatix.listeners.Marker;
@@ -16,7 +16,7 @@ import java.util.List;
  * Tabs are added with addFragment. fragments and titles share indexes, so both lists must always
  * grow together.
  */
-public class FragmentTabsAdapter extends w implements UpcomingListener, Marker {
+public class FragmentTabsAdapter extends FragmentPagerAdapter implements UpcomingListener, Marker {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
@@ -25,17 +25,17 @@ public class FragmentTabsAdapter extends w implements UpcomingListener, Marker {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

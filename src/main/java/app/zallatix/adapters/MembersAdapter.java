@@ -30,7 +30,7 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberVi
     int creditChange;
 
     private int maxProgress;
-    private com.bumptech.glide.f.f imageOptions;
+    private com.bumptech.glide.request.RequestOptions imageOptions;
     private int locked;
 
     /**
@@ -44,8 +44,8 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberVi
 
         this.maxProgress = maxProgress;
 
-        imageOptions = new com.bumptech.glide.f.f();
-        imageOptions = imageOptions.b();
+        imageOptions = new com.bumptech.glide.request.RequestOptions();
+        imageOptions = imageOptions.circleCrop();
     }
 
     /**
@@ -110,9 +110,9 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberVi
         holder.nameText.setText(members.get(position).getName());
 
         // The avatar URL is the saved "base_url" plus the member's avatar path.
-        com.bumptech.glide.c_2.a(activity)
-                .a(PrefsUtils.getStringPref(activity.getApplicationContext(), "base_url") + members.get(position).getAvatar())
-                .a(imageOptions).a(holder.avatar);
+        com.bumptech.glide.Glide.with(activity)
+                .load(PrefsUtils.getStringPref(activity.getApplicationContext(), "base_url") + members.get(position).getAvatar())
+                .apply(imageOptions).into(holder.avatar);
 
         // 0 hides the bar and attaches no listener.
         if (maxProgress == 0) {

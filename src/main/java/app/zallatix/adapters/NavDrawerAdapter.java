@@ -47,7 +47,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<NavDrawerAdapter.NavV
         NavDrawerItem current = items.get(position);
         // The icon is a resource id stored as text; a non-numeric value makes parseInt throw
         // NumberFormatException.
-        holder.iconView.setImageResource(Integer.parseInt(current.getIcon()));
+        holder.iconView.setImageResource(Integer.parseInt(current.getImage()));
         holder.titleView.setText(current.getTitle());
     }
 

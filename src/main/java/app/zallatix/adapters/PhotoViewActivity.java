@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.zallatix.customviews.PhotoPageTransformer;
@@ -112,9 +112,9 @@ public class PhotoViewActivity extends AppCompatActivity implements ViewPager.On
 
         if (getIntent().getBooleanExtra("isGift", false)) {
             imageView = findViewById(R.id.iv_image);
-            com.bumptech.glide.j requestBuilder = com.bumptech.glide.c_2.a(this).a();
-            requestBuilder.a(getIntent().getStringExtra("image_url"));
-            ((com.bumptech.glide.j) requestBuilder.a(R.color.grey)).a(imageView);
+            com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+            requestBuilder.load(getIntent().getStringExtra("image_url"));
+            requestBuilder.placeholder(R.color.grey).into(imageView);
 
             findViewById(R.id.rlreferParent).setVisibility(View.VISIBLE);
             findViewById(R.id.rlCountParent).setVisibility(View.GONE);
@@ -134,11 +134,11 @@ public class PhotoViewActivity extends AppCompatActivity implements ViewPager.On
                 position = getIntent().getIntExtra("position", 0);
                 PhotoPagerAdapter adapter = new PhotoPagerAdapter(getSupportFragmentManager());
                 viewPager.setAdapter(adapter);
-                viewPager.a(true, new PhotoPageTransformer());
+                viewPager.setPageTransformer(true, new PhotoPageTransformer());
                 viewPager.setCurrentItem(position);
                 // The counter is 1-based: position 0 of 5 banners shows "1/5".
                 countText.setText((position + 1) + "/" + banners.size());
-                viewPager.a(this);
+                viewPager.addOnPageChangeListener(this);
             }
         }
     }
@@ -177,7 +177,7 @@ public class PhotoViewActivity extends AppCompatActivity implements ViewPager.On
     /**
      * The type Photo pager adapter.
      */
-    private class PhotoPagerAdapter extends y {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Instantiates a new Photo pager adapter.
@@ -194,13 +194,13 @@ public class PhotoViewActivity extends AppCompatActivity implements ViewPager.On
          * @return the number of banners
          */
         @Override
-        public int a() {
+        public int getCount() {
             // Only created when banners is non-null.
             return banners.size();
         }
 
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment;
             // Banners with view type 2 get a BannerWebFragment; every other type gets an
             // ImageFragment.

@@ -21,6 +21,6 @@ class ReferralFailureListener implements OnFailureListener {
         // Dismissing only when showing avoids acting on a dialog that is already closed, before
         // reporting the failure.
         if (dialog.isShowing()) dialog.dismiss();
-        AppUtils.showErrorMessage(activity);
+        AppUtils.showConnectionError(activity);
     }
 }

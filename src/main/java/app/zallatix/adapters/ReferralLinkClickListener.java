@@ -19,7 +19,7 @@ class ReferralLinkClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        if (AppUtils.isNetworkAvailable(activity)) {
+        if (AppUtils.isOnline(activity)) {
             activity.shareReferralLink();
         } else {
             Toast.makeText(activity, "Please connect to internet to get referral link", Toast.LENGTH_SHORT).show();

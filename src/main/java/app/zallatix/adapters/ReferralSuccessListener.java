@@ -27,8 +27,8 @@ class ReferralSuccessListener implements OnSuccessListener<ShortDynamicLink> {
         String shortLink = String.valueOf(shortDynamicLink.getShortLink());
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getStationName() + " FM");
-        intent.putExtra(Intent.EXTRA_TEXT, "Install " + AppUtils.getStationName() + " FM app and win amazing prizes. Download " + AppUtils.getStationName() + " FM from @ " + shortLink);
+        intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppName() + " FM");
+        intent.putExtra(Intent.EXTRA_TEXT, "Install " + AppUtils.getAppName() + " FM app and win amazing prizes. Download " + AppUtils.getAppName() + " FM from @ " + shortLink);
         intent.setType("text/plain");
         // A chooser is shown so the user picks the target app for each share.
         activity.startActivity(Intent.createChooser(intent, "Refer Via"));

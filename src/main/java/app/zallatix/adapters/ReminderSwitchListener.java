@@ -1,7 +1,7 @@
 package app.zallatix.adapters;
 
 import app.zallatix.devan.R;
-import app.zallatix.utils.SharedPrefUtils;
+import app.zallatix.utils.PrefsUtils;
 
 import com.suke.widget.SwitchButton;
 
@@ -25,14 +25,14 @@ class ReminderSwitchListener implements SwitchButton.OnCheckedChangeListener {
             holder.reminderText.setText(R.string.schedule_page_reminder_on_text);
             // The string show id is the preference key, and the parsed int is what the listener
             // receives.
-            SharedPrefUtils.putBoolean(adapter.context, adapter.events.get(holder.getAdapterPosition()).getShowId(), true);
+            PrefsUtils.putBooleanPref(adapter.context, adapter.events.get(holder.getAdapterPosition()).getShowId(), true);
             // Without a listener, only the stored flag and the label change.
             if (adapter.listener != null) {
                 adapter.listener.scheduleReminder(showId, adapter.events.get(holder.getAdapterPosition()).getShowTime(), adapter.scheduleDate, adapter.events.get(holder.getAdapterPosition()).getShowTitle());
             }
         } else {
             holder.reminderText.setText(R.string.schedule_page_reminder_off_text);
-            SharedPrefUtils.putBoolean(adapter.context, adapter.events.get(holder.getAdapterPosition()).getShowId(), false);
+            PrefsUtils.putBooleanPref(adapter.context, adapter.events.get(holder.getAdapterPosition()).getShowId(), false);
             if (adapter.listener != null) {
                 adapter.listener.cancelReminder(showId);
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zallatix.callbacks.ReminderListener;
 import app.zallatix.devan.R;
 import app.zallatix.model.RadioScheduleEvent;
-import app.zallatix.utils.SharedPrefUtils;
+import app.zallatix.utils.PrefsUtils;
 
 import com.suke.widget.SwitchButton;
 
@@ -63,7 +63,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
         holder.titleView.setText(events.get(position).getShowTitle());
         holder.endTimeView.setText(events.get(position).getShowTime() + " - " + events.get(position).getShowTimeEnd());
         // The stored flag defaults to false, so shows never toggled appear off.
-        if (SharedPrefUtils.getBoolean(context, events.get(position).getShowId(), false)) {
+        if (PrefsUtils.getBooleanPref(context, events.get(position).getShowId(), false)) {
             // State is restored on every bind because holders are reused across rows.
             holder.reminderSwitch.setChecked(true);
             holder.reminderText.setText(R.string.schedule_page_reminder_on_text);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zallatix.devan.R;
 import app.zallatix.model.RadioUpcomingModel;
-import app.zallatix.utils.SharedPrefUtils;
+import app.zallatix.utils.PrefsUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -29,7 +29,7 @@ public class UpcomingProgramAdapter extends RecyclerView.Adapter<UpcomingProgram
         this.items = items;
         glideOptions = new RequestOptions();
         // glideOptions is built once here and reused for every avatar load.
-        glideOptions = glideOptions.b();
+        glideOptions = glideOptions.circleCrop();
     }
 
     @Override
@@ -40,10 +40,10 @@ public class UpcomingProgramAdapter extends RecyclerView.Adapter<UpcomingProgram
             holder.titleView.setText(items.get(position).getShowTitle());
             // Joins start and end times, e.g. "10:00" and "11:00" give "10:00 - 11:00".
             holder.endTimeView.setText(items.get(position).getShowTime() + " - " + items.get(position).getShowTimeEnd());
-            holder.rjNameView.setText(items.get(position).getRjName());
+            holder.rjNameView.setText(items.get(position).getRj());
             // The avatar URL is the stored base_url with rjAvatar appended directly. No separator
             // is added, so "x/" + "a.png" gives "x/a.png".
-            Glide.with(holder.avatarView.getContext()).load(SharedPrefUtils.getString(holder.rjNameView.getContext().getApplicationContext(), "base_url") + items.get(position).getRjAvatar()).apply(glideOptions).into(holder.avatarView);
+            Glide.with(holder.avatarView.getContext()).load(PrefsUtils.getStringPref(holder.rjNameView.getContext().getApplicationContext(), "base_url") + items.get(position).getRjAvatar()).apply(glideOptions).into(holder.avatarView);
         }
     }
 

@@ -5,7 +5,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 /**
  * Copies the seek bar progress into the member's vote count, then rebalances the credits.
  */
-class VoteSeekListener implements com.warkiz.widget.h {
+class VoteSeekListener implements com.warkiz.widget.OnSeekChangeListener {
     final MembersAdapter adapter;
     final int position;
     final MembersAdapter.MemberViewHolder holder;
@@ -17,7 +17,7 @@ class VoteSeekListener implements com.warkiz.widget.h {
     }
 
     @Override
-    public void a(com.warkiz.widget.i seekParams) {
+    public void onSeeking(com.warkiz.widget.SeekParams seekParams) {
         adapter.members.get(position).setNoOfVotes(holder.seekBar.getProgress());
 
         System.out.println("creditCount::getNoOfVotes::" + adapter.members.get(position).getNoOfVotes());
@@ -37,11 +37,11 @@ class VoteSeekListener implements com.warkiz.widget.h {
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         System.out.println("creditCount::onStopTrackingTouch::" + holder.seekBar.getProgress());
     }
 }

@@ -203,7 +203,7 @@ public class PlayPauseButton extends AppCompatImageView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = obtainAttributes(context, attrs, app.zallatix.R.styleable.PlayPauseButton);
+        TypedArray attributes = obtainAttributes(context, attrs, R.styleable.PlayPauseButton);
         if (attributes != null) {
             try {
                 // The size and padding defaults, 66 and 12 dp, mirror the ones set in init

@@ -1,16 +1,16 @@
 package app.zallatix.fragments;
 
 class BannerAutoScrollTask implements Runnable {
-    final HomeFragment fragment;
+    final NowPlayingFragment fragment;
 
-    BannerAutoScrollTask(HomeFragment fragment) {
+    BannerAutoScrollTask(NowPlayingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
         if (fragment.viewPager != null) {
-            fragment.viewPager.a(fragment.currentPage, true);
+            fragment.viewPager.setCurrentItem(fragment.currentPage, true);
             // currentPage counts up to banners.size() before wrapping. With 3 banners the values
             // passed are 0, 1, 2, 3, then 0 again.
             if (fragment.currentPage >= fragment.banners.size()) {

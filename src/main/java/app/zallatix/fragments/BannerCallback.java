@@ -19,10 +19,10 @@ import retrofit2.Response;
  * response code and on failure.
  */
 class BannerCallback implements Callback<List<BannerResponse>> {
-    final HomeFragment fragment;
+    final NowPlayingFragment fragment;
     final View view;
 
-    BannerCallback(HomeFragment fragment, View view) {
+    BannerCallback(NowPlayingFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
@@ -39,20 +39,20 @@ class BannerCallback implements Callback<List<BannerResponse>> {
             for (BannerResponse bannerResponse : fragment.banners) {
                 // Types match case-insensitively: image gives 0, video 1 and web 2. Any other type
                 // keeps its existing view type.
-                if (bannerResponse.getType().equalsIgnoreCase("image")) {
+                if (bannerResponse.getBannertype().equalsIgnoreCase("image")) {
                     bannerResponse.setViewType(0);
-                } else if (bannerResponse.getType().equalsIgnoreCase("video")) {
+                } else if (bannerResponse.getBannertype().equalsIgnoreCase("video")) {
                     bannerResponse.setViewType(1);
-                } else if (bannerResponse.getType().equalsIgnoreCase("web")) {
+                } else if (bannerResponse.getBannertype().equalsIgnoreCase("web")) {
                     bannerResponse.setViewType(2);
                 }
             }
-            HomeFragment.BannerPagerAdapter bannerPagerAdapter
+            NowPlayingFragment.BannerPagerAdapter bannerPagerAdapter
                 = fragment.new BannerPagerAdapter(fragment.getChildFragmentManager(),
                 fragment.buildPages());
             // Margin in pixels between pages.
             fragment.viewPager.setPageMargin(50);
-            fragment.viewPager.a(fragment);
+            fragment.viewPager.addOnPageChangeListener(fragment);
             if (fragment.pages != null) {
                 // The limit equals the page count, so every page stays alive once created.
                 fragment.viewPager.setOffscreenPageLimit(fragment.pages.size());

@@ -2,14 +2,14 @@ package app.zallatix.fragments;
 
 import android.graphics.Bitmap;
 
-class BitmapImageTarget extends com.bumptech.glide.f.a.f<Bitmap> {
+class BitmapImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
   final ImageFragment owner;
   
   BitmapImageTarget(ImageFragment owner) {
     this.owner = owner;
   }
   
-  public void a(Bitmap bitmap, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
+  public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
     // A null bitmap leaves the stored bitmap and the view unchanged, so shareImage keeps doing
     // nothing.
     if (bitmap != null) {

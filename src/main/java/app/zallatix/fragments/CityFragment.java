@@ -29,7 +29,7 @@ import java.util.List;
  * each host.
  */
 public class CityFragment extends Fragment implements CitySelectionListener {
-   private androidx.appcompat.widget.G cityTitle;
+   private androidx.appcompat.widget.AppCompatTextView cityTitle;
    AppCompatEditText searchField;
    CityGridAdapter adapter;
    List<City> cities;
@@ -69,8 +69,8 @@ public class CityFragment extends Fragment implements CitySelectionListener {
       if(AppUtils.isOnline(this.getContext())) {
          // 0 is View.VISIBLE.
          this.progressBar.setVisibility(0);
-         c.b_2<List<City>> cityCall = RetrofitFactory.createAdminRetrofit(this.getContext().getApplicationContext()).a(RadioApi.class).getCities();
-         cityCall.a(new CityListCallback(this));
+         retrofit2.Call<List<City>> cityCall = RetrofitFactory.createAdminRetrofit(this.getContext().getApplicationContext()).create(RadioApi.class).getCities();
+         cityCall.enqueue(new CityListCallback(this));
       } else {
          AppUtils.showRetryDialog(this.getActivity());
       }
@@ -86,11 +86,11 @@ public class CityFragment extends Fragment implements CitySelectionListener {
          // A null stored URL takes the else branch, just as an unchanged one does.
          if(currentUrl != null && !currentUrl.equals(baseUrl)) {
             this.progressBar.setVisibility(0);
-            RadioApi radioApi = RetrofitFactory.createDefaultRetrofit(this.getContext().getApplicationContext()).a(RadioApi.class);
-            c.b_2<StoreResponse> radioResponse = radioApi.logout();
-            radioResponse.a(new StoreCallback(this, baseUrl, city));
+            RadioApi radioApi = RetrofitFactory.createDefaultRetrofit(this.getContext().getApplicationContext()).create(RadioApi.class);
+            retrofit2.Call<StoreResponse> radioResponse = radioApi.logout();
+            radioResponse.enqueue(new StoreCallback(this, baseUrl, city));
          } else {
-            this.getActivity().d().d();
+            this.getActivity().getSupportFragmentManager().popBackStack();
          }
       }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fills CityFragment's grid from the city list request.
  */
-class CityListCallback implements c.d<List<City>> {
+class CityListCallback implements retrofit2.Callback<List<City>> {
    final CityFragment fragment;
 
    CityListCallback(CityFragment fragment) {
@@ -19,14 +19,14 @@ class CityListCallback implements c.d<List<City>> {
    }
 
    @Override
-   public void a(c.b_2 call, c.u response) {
+   public void onResponse(retrofit2.Call<List<City>> call, retrofit2.Response<List<City>> response) {
       // 8 is View.GONE, so the spinner is hidden whatever the result.
       this.fragment.progressBar.setVisibility(8);
-      if(response.b() == 200) {
+      if(response.code() == 200) {
          // Only a 200 result gets here, and this is the only place the search field is enabled,
          // after cities is set.
          this.fragment.searchField.setEnabled(true);
-         this.fragment.cities = (ArrayList)response.a();
+         this.fragment.cities = (ArrayList)response.body();
          this.fragment.adapter = new CityGridAdapter(this.fragment.cities, this.fragment.getContext(), this.fragment);
          this.fragment.cityList.setAdapter(this.fragment.adapter);
       } else if(this.fragment.getActivity() instanceof SplashScreenActivity) {
@@ -38,7 +38,7 @@ class CityListCallback implements c.d<List<City>> {
    }
 
    @Override
-   public void a(c.b_2 call, Throwable t) {
+   public void onFailure(retrofit2.Call<List<City>> call, Throwable t) {
       call.cancel();
       AppUtils.showConnectionError(this.fragment.getContext());
       this.fragment.progressBar.setVisibility(8);

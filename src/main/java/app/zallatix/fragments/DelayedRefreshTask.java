@@ -4,15 +4,15 @@ package app.zallatix.fragments;
  * Acts on the fragment's giftAnimation, so that view must still exist when this runs.
  */
 class DelayedRefreshTask implements Runnable {
-    final HomeFragment fragment;
+    final NowPlayingFragment fragment;
 
-    DelayedRefreshTask(HomeFragment fragment) {
+    DelayedRefreshTask(NowPlayingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        fragment.giftAnimation.e();
-        fragment.giftAnimation.a(fragment);
+        fragment.giftAnimation.playAnimation();
+        fragment.giftAnimation.addAnimatorListener(fragment);
     }
 }

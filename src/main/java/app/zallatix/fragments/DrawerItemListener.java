@@ -15,8 +15,8 @@ class DrawerItemListener implements FragmentDrawer.OnItemTouchCallback {
 
    @Override
    public void onItemClick(View view, int position) {
-      this.drawer.listener.onItemClick(view, position);
-      this.drawer.drawerLayout.a(this.drawer.containerView);
+      this.drawer.listener.onItemSelected(view, position);
+      this.drawer.drawerLayout.closeDrawer(this.drawer.containerView);
    }
 
    @Override

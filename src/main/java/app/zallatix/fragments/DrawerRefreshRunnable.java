@@ -1,7 +1,7 @@
 package app.zallatix.fragments;
 
 /**
- * Wraps drawerToggle.b() so it can be posted and run later.
+ * Wraps drawerToggle.syncState() so it can be posted and run later.
  */
 class DrawerRefreshRunnable implements Runnable {
   final FragmentDrawer drawer;
@@ -11,6 +11,6 @@ class DrawerRefreshRunnable implements Runnable {
   }
   
   public void run() {
-    this.drawer.drawerToggle.b();
+    this.drawer.drawerToggle.syncState();
   }
 }

@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
  * Keeps its own toolbar reference, apart from the one passed to super, so that toolbar can be
  * faded while sliding.
  */
-class DrawerToggleListener extends androidx.appcompat.app.c_2 {
+class DrawerToggleListener extends androidx.appcompat.app.ActionBarDrawerToggle {
   final FragmentDrawer drawer;
   final Toolbar toolbar;
   DrawerToggleListener(FragmentDrawer drawer, Activity activity, DrawerLayout drawerLayout, Toolbar drawerToolbar, int openRes, int closeRes, Toolbar toolbar) {
@@ -19,21 +19,21 @@ class DrawerToggleListener extends androidx.appcompat.app.c_2 {
     this.toolbar = toolbar;
   }
   
-  public void a(View view) {
-    super.a(view);
-    // Asks the activity to rebuild its options menu after super.a has run.
+  public void onDrawerClosed(View view) {
+    super.onDrawerClosed(view);
+    // Asks the activity to rebuild its options menu after super.onDrawerClosed has run.
     this.drawer.getActivity().invalidateOptionsMenu();
   }
   
   // Fades the toolbar to half opacity as the drawer slides open.
-  public void a(View view, float offset) {
-    super.a(view, offset);
+  public void onDrawerSlide(View view, float offset) {
+    super.onDrawerSlide(view, offset);
     // Offset 0 gives alpha 1.0; offset 0.5 gives 0.75; offset 1 gives 0.5.
     this.toolbar.setAlpha(1.0F - offset / 2.0F);
   }
   
-  public void b(View view) {
-    super.b(view);
+  public void onDrawerOpened(View view) {
+    super.onDrawerOpened(view);
     this.drawer.getActivity().invalidateOptionsMenu();
   }
 }

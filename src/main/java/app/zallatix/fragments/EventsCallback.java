@@ -11,14 +11,14 @@ import app.zallatix.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class EventsCallback implements c.d<List<Event>> {
+class EventsCallback implements retrofit2.Callback<List<Event>> {
   final EventsFragment owner;
   
   EventsCallback(EventsFragment owner) {
     this.owner = owner;
   }
   
-  public void a(c.b_2 call, Throwable throwable) {
+  public void onFailure(retrofit2.Call<List<Event>> call, Throwable throwable) {
     call.cancel();
     AppUtils.showConnectionError(this.owner.getContext());
     // 8 is View.GONE; the progress bar is hidden on every outcome.
@@ -26,11 +26,11 @@ class EventsCallback implements c.d<List<Event>> {
   }
   
   // b() is the HTTP status code, a() the response body.
-  public void a(c.b_2 call, c.u response) {
+  public void onResponse(retrofit2.Call<List<Event>> call, retrofit2.Response<List<Event>> response) {
     this.owner.progressBar.setVisibility(8);
     // Only exactly 200 counts as success; any other code shows the connection error.
-    if (response.b() == 200) {
-      ArrayList<Event> events = (ArrayList<Event>) response.a();
+    if (response.code() == 200) {
+      ArrayList<Event> events = (ArrayList<Event>) response.body();
       // A new adapter replaces any earlier one, built with the vote total read from the arguments.
       this.owner.adapter = new EventsAdapter(this.owner.totalVotes, events, this.owner.getContext());
       this.owner.recyclerView.setLayoutManager(new LinearLayoutManager(this.owner.getContext()));

@@ -55,7 +55,7 @@ public class EventsFragment extends Fragment {
     private void loadEvents() {
         this.progressBar.setVisibility(View.VISIBLE);
         // EventsCallback fills recyclerView and hides progressBar when the request ends.
-        RetrofitFactory.createDefaultRetrofit(getContext().getApplicationContext()).a(RadioApi.class)
-                .getEvents().a(new EventsCallback(this));
+        RetrofitFactory.createDefaultRetrofit(getContext().getApplicationContext()).create(RadioApi.class)
+                .getEvents().enqueue(new EventsCallback(this));
     }
 }

@@ -112,7 +112,7 @@ public class FragmentDrawer extends Fragment {
      * Returns true only when getPackageInfo finds the package; a missing package logs a stack
      * trace and returns false.
      */
-    private boolean isPackageInstalled(String packageName) {
+    boolean isPackageInstalled(String packageName) {
         PackageManager packageManager = getActivity().getPackageManager();
         boolean flag;
         try {
@@ -196,7 +196,7 @@ public class FragmentDrawer extends Fragment {
         this.drawerLayout = drawerLayout;
         drawerToggle = new DrawerToggleListener(this, getActivity(), drawerLayout,
             toolbar, R.string.drawer_open, R.string.drawer_close, toolbar);
-        this.drawerLayout.a(drawerToggle);
+        this.drawerLayout.addDrawerListener(drawerToggle);
         // Posted rather than run inline, so it executes on a later turn of the UI thread, after
         // this setup returns.
         this.drawerLayout.post(new DrawerRefreshRunnable(this));
@@ -232,7 +232,7 @@ public class FragmentDrawer extends Fragment {
                                  FragmentDrawer.OnItemTouchCallback onItemTouchCallback) {
             listener = onItemTouchCallback;
             gestureDetector = new GestureDetector(context,
-                new RecyclerGestureListener(this, recyclerView, onItemTouchCallback));
+                new LongPressGestureListener(this, recyclerView, onItemTouchCallback));
         }
 
         @Override
@@ -240,7 +240,7 @@ public class FragmentDrawer extends Fragment {
             // A touch over a gap between rows finds no child, and no callback fires.
             View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             // A click is reported only when the gesture detector returns true for the event;
-            // RecyclerGestureListener decides which gestures count.
+            // LongPressGestureListener decides which gestures count.
             if (view != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
                 // The position can be RecyclerView.NO_POSITION (-1) for a row whose adapter
                 // position is not yet known.

@@ -7,9 +7,9 @@ import app.zallatix.adapters.PhotoViewActivity;
 import app.zallatix.utils.PrefsUtils;
 
 class GiftClickListener implements View.OnClickListener {
-    final HomeFragment fragment;
+    final NowPlayingFragment fragment;
 
-    GiftClickListener(HomeFragment fragment) {
+    GiftClickListener(NowPlayingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ class GiftClickListener implements View.OnClickListener {
         // "g.png" gives "x/g.png".
         intent.putExtra("image_url",
             PrefsUtils.getStringPref(fragment.getContext().getApplicationContext(), "base_url")
-                + HomeFragment.fmResponse.getGiftImage());
+                + NowPlayingFragment.fmResponse.getReferralImage());
         intent.putExtra("isGift", true);
         fragment.getContext().startActivity(intent);
     }

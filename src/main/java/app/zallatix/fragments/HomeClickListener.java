@@ -6,9 +6,9 @@ import android.view.View;
  * Tapping the attached view re-syncs the fragment's player views.
  */
 class HomeClickListener implements View.OnClickListener {
-    final HomeFragment fragment;
+    final NowPlayingFragment fragment;
 
-    HomeClickListener(HomeFragment fragment) {
+    HomeClickListener(NowPlayingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment implements UpcomingListener, Marker {
         setupAdapter(this.viewPager);
         // The offscreen limit equals the page count, so every tab's fragment stays created while
         // switching tabs.
-        this.viewPager.setOffscreenPageLimit(this.tabAdapter.getPageCount());
+        this.viewPager.setOffscreenPageLimit(this.tabAdapter.getCount());
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.viewPager.setCurrentItem(0);
         View view = this.tabLayout.getChildAt(0);

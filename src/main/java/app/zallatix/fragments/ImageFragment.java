@@ -116,16 +116,16 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.fab_share).setVisibility(0);
         view.findViewById(R.id.fab_share).setOnClickListener(this);
         // Loads the full image as a bitmap so it can be shared later.
-        com.bumptech.glide.j request = com.bumptech.glide.c_2.a(this).a();
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
         // Image paths are joined to the base_url preference.
-        request.a(PrefsUtils.getStringPref(getActivity().getApplicationContext(), "base_url") + this.imageUrl);
-        ((com.bumptech.glide.j) ((com.bumptech.glide.j) request.a(R.color.grey)).c()).a(new BitmapImageTarget(this));
+        request.load(PrefsUtils.getStringPref(getActivity().getApplicationContext(), "base_url") + this.imageUrl);
+        request.placeholder(R.color.grey).fitCenter().into(new BitmapImageTarget(this));
       } else {
         this.imageView = (AppCompatImageView)view.findViewById(R.id.iv_banner);
-        com.bumptech.glide.c_2.b(getContext())
-          .a(PrefsUtils.getStringPref(getActivity().getApplicationContext(), "base_url") + this.thumbnailUrl)
-          .a(com.bumptech.glide.f.f.b(new com.bumptech.glide.load.c.a.w(16)))
-          .a(this.imageView);
+        com.bumptech.glide.Glide.with(getContext())
+          .load(PrefsUtils.getStringPref(getActivity().getApplicationContext(), "base_url") + this.thumbnailUrl)
+          .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16)))
+          .into(this.imageView);
         // onClick matches R.id.ivParent, so the root view must carry that id for taps to do
         // anything.
         view.setOnClickListener(this);

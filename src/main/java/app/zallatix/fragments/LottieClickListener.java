@@ -5,20 +5,20 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Each tap calls e() on the animation view and then reloads the program details.
+ * Each tap calls playAnimation() on the animation view and then reloads the program details.
  */
 class LottieClickListener implements View.OnClickListener {
-    final HomeFragment fragment;
+    final NowPlayingFragment fragment;
     final LottieAnimationView animationView;
 
-    LottieClickListener(HomeFragment fragment, LottieAnimationView animationView) {
+    LottieClickListener(NowPlayingFragment fragment, LottieAnimationView animationView) {
         this.fragment = fragment;
         this.animationView = animationView;
     }
 
     @Override
     public void onClick(View v) {
-        animationView.e();
+        animationView.playAnimation();
         fragment.loadProgramDetails();
     }
 }

@@ -1,7 +1,7 @@
 package app.zallatix.fragments;
 
 /**
- * Wraps giftAnimation.e() so it can be posted and run later.
+ * Wraps giftAnimation.playAnimation() so it can be posted and run later.
  */
 class PlayerUpdateRunnable implements Runnable {
   final NowPlayingFragment owner;
@@ -11,6 +11,6 @@ class PlayerUpdateRunnable implements Runnable {
   }
   
   public void run() {
-    this.owner.giftAnimation.e();
+    this.owner.giftAnimation.playAnimation();
   }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zallatix.adapters.ScheduleAdapter;
+import app.zallatix.callbacks.ReminderListener;
 import app.zallatix.listeners.PlayerListener;
 import app.zallatix.devan.R;
 import app.zallatix.model.RadioScheduleEvent;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * player events from the row adapters to the host. Both schedule lists are static, so every
  * instance shares them and they outlive a recreated fragment.
  */
-public class ScheduleTabFragment extends Fragment implements PlayerListener {
+public class ScheduleTabFragment extends Fragment implements PlayerListener, ReminderListener {
     /**
      * Holds the list last passed to newInstance. When it is non-empty, the bundled asset is never
      * read.
@@ -352,6 +353,16 @@ public class ScheduleTabFragment extends Fragment implements PlayerListener {
     @Override
     public void onStateChanged(int state) {
         listener.onStateChanged(state);
+    }
+
+    @Override
+    public void scheduleReminder(int showId, String showTime, String scheduleDate, String showTitle) {
+        onTrackChanged(showId, showTime, scheduleDate, showTitle);
+    }
+
+    @Override
+    public void cancelReminder(int showId) {
+        onStateChanged(showId);
     }
     /**
      * The scroll runs 100 ms later on the scroll view's handler, not immediately.

@@ -9,7 +9,7 @@ import app.zallatix.utils.PrefsUtils;
  * Completes a city switch from the profile screen. Only a 200 result saves the new base URL and
  * city.
  */
-class StoreCallback implements c.d<StoreResponse> {
+class StoreCallback implements retrofit2.Callback<StoreResponse> {
    final CityFragment fragment;
    final String baseUrl;
    final String selectedCity;
@@ -21,8 +21,8 @@ class StoreCallback implements c.d<StoreResponse> {
    }
 
    @Override
-   public void a(c.b_2 call, c.u response) {
-      if(response.b() == 200) {
+   public void onResponse(retrofit2.Call<StoreResponse> call, retrofit2.Response<StoreResponse> response) {
+      if(response.code() == 200) {
          PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "base_url", this.baseUrl);
          PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "selected_city", this.selectedCity);
          // The stored FCM flag is reset, and the cached fm_info and schedule_list are cleared
@@ -38,7 +38,7 @@ class StoreCallback implements c.d<StoreResponse> {
    }
 
    @Override
-   public void a(c.b_2 call, Throwable t) {
+   public void onFailure(retrofit2.Call<StoreResponse> call, Throwable t) {
       call.cancel();
       this.fragment.progressBar.setVisibility(8);
       AppUtils.showConnectionError(this.fragment.getContext());

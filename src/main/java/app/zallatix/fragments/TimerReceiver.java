@@ -9,9 +9,9 @@ import app.zallatix.devan.R;
 import app.zallatix.listeners.TitleListener;
 
 class TimerReceiver extends BroadcastReceiver {
-    final HomeFragment fragment;
+    final NowPlayingFragment fragment;
 
-    TimerReceiver(HomeFragment fragment) {
+    TimerReceiver(NowPlayingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,13 @@ import app.zallatix.model.referral.ReferralRequest;
 import app.zallatix.model.store.StoreRequest;
 import app.zallatix.model.store.StoreResponse;
 
-import c.b.e;
-import c.b.l;
-import c.b.m;
-import c.b.p;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import java.util.List;
 
@@ -23,45 +26,45 @@ import java.util.List;
  */
 public interface RadioApi {
 
-    @e("city")
-    c.b_2<List<City>> getCities();
+    @GET("city")
+    Call<List<City>> getCities();
 
-    @e("dailyprograms")
-    c.b_2<List<RadioScheduleModel>> getDailyPrograms();
+    @GET("dailyprograms")
+    Call<List<RadioScheduleModel>> getDailyPrograms();
 
-    @e("banner")
-    c.b_2<List<BannerResponse>> getBanners();
+    @GET("banner")
+    Call<List<BannerResponse>> getBanners();
 
     /**
      * Path values are fixed; this call takes no paging arguments
      */
-    @e("events/100/0")
-    c.b_2<List<Event>> getEvents();
+    @GET("events/100/0")
+    Call<List<Event>> getEvents();
 
-    @e("fminfo")
-    c.b_2<FMResponse> getURL();
+    @GET("fminfo")
+    Call<FMResponse> getURL();
 
     /**
      * The parameter name matches the brace placeholder in the path
      */
-    @l("clap/{lineup}/")
-    c.b_2<StoreResponse> clapLineup(@p("lineup") int lineup);
+    @POST("clap/{lineup}/")
+    Call<StoreResponse> clapLineup(@Path("lineup") int lineup);
 
-    @l("voteevent/{id}/")
-    c.b_2<StoreResponse> voteEvent(@p("id") int id, @c.b.a_2 MemberRequest request);
+    @POST("voteevent/{id}/")
+    Call<StoreResponse> voteEvent(@Path("id") int id, @Body MemberRequest request);
 
-    @l("addreferral/")
-    c.b_2<StoreResponse> addReferral(@c.b.a_2 ReferralRequest request);
+    @POST("addreferral/")
+    Call<StoreResponse> addReferral(@Body ReferralRequest request);
 
-    @l("store/")
-    c.b_2<StoreResponse> submitStore(@c.b.a_2 StoreRequest request);
+    @POST("store/")
+    Call<StoreResponse> submitStore(@Body StoreRequest request);
 
-    @m("updatemyinfo/")
-    c.b_2<StoreResponse> updateProfile(@c.b.a_2 ProfileRequest request);
+    @PUT("updatemyinfo/")
+    Call<StoreResponse> updateProfile(@Body ProfileRequest request);
 
-    @m("updatemypresence/")
-    c.b_2<StoreResponse> updatePresence();
+    @PUT("updatemypresence/")
+    Call<StoreResponse> updatePresence();
 
-    @c.b.b_2("logout/")
-    c.b_2<StoreResponse> logout();
+    @DELETE("logout/")
+    Call<StoreResponse> logout();
 }

@@ -6,7 +6,8 @@ import android.content.pm.ApplicationInfo;
 import app.zallatix.utils.AppUtils;
 import app.zallatix.utils.PrefsUtils;
 
-import c.w;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +23,7 @@ public class RetrofitFactory {
     * Factory functions
     * */
 
-    public static w createDefaultRetrofit(Context context) {
+    public static Retrofit createDefaultRetrofit(Context context) {
         // The header interceptor is added before logging, so logged requests already carry its
         // headers
         final OkHttpClient.Builder client = new OkHttpClient.Builder()
@@ -43,19 +44,19 @@ public class RetrofitFactory {
 
         // Otherwise the base URL is whatever base_url was last stored in prefs
         if (AppUtils.isAvailable()) {
-            baseUrl = "https://www.radio-one.example/api/";
+            baseUrl = System.getProperty("radio.api.url", "https://www.radio-one.example/api/");
         } else {
             baseUrl = PrefsUtils.getStringPref(context, "base_url");
         }
 
-        w.a_2 builder = new w.a_2();
-        builder.a(baseUrl);
-        builder.a(c.a.a.a_2.a());
-        builder.a(client.build());
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(client.build());
+        return builder.build();
     }
 
-    public static w createAdminRetrofit(Context context) {
+    public static Retrofit createAdminRetrofit(Context context) {
         final OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .addInterceptor(new HeaderInterceptor(context))
                 .connectTimeout(30, TimeUnit.SECONDS);
@@ -69,18 +70,18 @@ public class RetrofitFactory {
             client.addInterceptor(interceptor);
         }
 
-        w.a_2 builder = new w.a_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Admin calls always go to this fixed host, regardless of isAvailable or prefs
-        builder.a("https://superadmin.radio-two.example/api/");
-        builder.a(c.a.a.a_2.a());
-        builder.a(client.build());
-        return builder.a();
+        builder.baseUrl(System.getProperty("radio.api.url", "https://superadmin.radio-two.example/api/"));
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(client.build());
+        return builder.build();
     }
 
     /**
      * Same headers, timeout and debug logging as the other factories; only the base URL varies
      */
-    public static w createRetrofit(Context context, String baseUrl) {
+    public static Retrofit createRetrofit(Context context, String baseUrl) {
         final OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .addInterceptor(new HeaderInterceptor(context))
                 .connectTimeout(30, TimeUnit.SECONDS);
@@ -94,10 +95,10 @@ public class RetrofitFactory {
             client.addInterceptor(interceptor);
         }
 
-        w.a_2 builder = new w.a_2();
-        builder.a(baseUrl);
-        builder.a(c.a.a.a_2.a());
-        builder.a(client.build());
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(client.build());
+        return builder.build();
     }
 }

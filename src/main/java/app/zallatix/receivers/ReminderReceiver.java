@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
 import app.zallatix.activities.SplashScreenActivity;
 import app.zallatix.devan.R;
@@ -49,22 +49,22 @@ public class ReminderReceiver extends BroadcastReceiver {
             intent.setAction(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
-            h.d mBuilder = new h.d(context, "app.zallatix.devan.reminder");
-            mBuilder.b(Notification.PRIORITY_LOW);
-            mBuilder.d(R.drawable.ic_notification);
-            mBuilder.c("Radio");
-            mBuilder.b(showMessage);
-            mBuilder.c(0);
-            mBuilder.a(icon);
-            mBuilder.a(sound);
-            h.c_2 bigStyle = new h.c_2();
-            bigStyle.a(showMessage);
-            mBuilder.a(bigStyle);
-            mBuilder.a(pIntent);
-            mBuilder.a(true);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "app.zallatix.devan.reminder");
+            mBuilder.setDefaults(Notification.DEFAULT_ALL);
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setContentTitle("Radio");
+            mBuilder.setContentText(showMessage);
+            mBuilder.setPriority(0);
+            mBuilder.setLargeIcon(icon);
+            mBuilder.setSound(sound);
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(showMessage);
+            mBuilder.setStyle(bigStyle);
+            mBuilder.setContentIntent(pIntent);
+            mBuilder.setAutoCancel(true);
             // Any exception while building is printed and swallowed, so a failed reminder posts
             // nothing and the receiver still returns normally.
-            postNotification(context, mBuilder.a());
+            postNotification(context, mBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,6 +23,14 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.devbrackets.android.exomedia.AudioPlayer;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+
 import app.zallatix.activities.HomeActivity;
 import app.zallatix.listeners.PlaybackControl;
 import app.zallatix.devan.R;
@@ -37,9 +45,9 @@ import java.util.Timer;
  * Started and bound service that streams the URL passed as the "media" extra, holds audio focus,
  * listens for call state and noisy audio, and keeps a foreground notification under ID 126.
  */
-public class MediaPlayerService extends Service implements com.devbrackets.android.exomedia.b.b_2,
-        com.devbrackets.android.exomedia.b.d, AudioManager.OnAudioFocusChangeListener,
-        com.devbrackets.android.exomedia.b.c_2 {
+public class MediaPlayerService extends Service implements OnCompletionListener,
+        OnPreparedListener, AudioManager.OnAudioFocusChangeListener,
+        OnErrorListener {
 
     private final IBinder binder = new LocalBinder();
     private String mediaUrl;
@@ -69,7 +77,7 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
     private MediaSessionManager mediaSessionManager;
     private MediaSessionCompat mediaSession;
     private MediaControllerCompat.TransportControls transportControls;
-    com.devbrackets.android.exomedia.b_2 mediaPlayer;
+    AudioPlayer mediaPlayer;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -91,7 +99,7 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
         super.onDestroy();
         if (mediaPlayer != null) {
             stopPlayer();
-            mediaPlayer.f();
+            mediaPlayer.release();
         }
         abandonAudioFocus();
         if (phoneStateListener != null)
@@ -173,7 +181,7 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
      * stays null and the plain builder is used; the text form needs both a show name and an icon.
      */
     private void showNotification() {
-        androidx.core.app.h.d mBuilder;
+        NotificationCompat.Builder mBuilder;
         Bitmap icon = null;
         try {
             icon = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
@@ -184,18 +192,18 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
             // Strips the now-playing label out of the show name: a value made of the label
             // followed by "Morning Mix" becomes "Morning Mix".
             String showNameText = showName.replace(getString(R.string.label_now_playing_on_radio), "");
-            mBuilder = new androidx.core.app.h.d(this, "thedal_fm_devan")
-                    .c(false)
-                    .a(getResources().getColor(R.color.colorAccent))
-                    .a(icon)
-                    .d(R.drawable.ic_notification)
-                    .b(showNameText)
-                    .c(getString(R.string.label_now_playing));
+            mBuilder = new NotificationCompat.Builder(this, "thedal_fm_devan")
+                    .setShowWhen(false)
+                    .setColor(getResources().getColor(R.color.colorAccent))
+                    .setLargeIcon(icon)
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentText(showNameText)
+                    .setContentTitle(getString(R.string.label_now_playing));
         } else {
-            mBuilder = new androidx.core.app.h.d(this, "thedal_fm_devan")
-                    .c(false)
-                    .a(getResources().getColor(R.color.colorAccent))
-                    .d(R.drawable.ic_notification);
+            mBuilder = new NotificationCompat.Builder(this, "thedal_fm_devan")
+                    .setShowWhen(false)
+                    .setColor(getResources().getColor(R.color.colorAccent))
+                    .setSmallIcon(R.drawable.ic_notification);
         }
 
         Intent notificationIntent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -204,10 +212,10 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes it
         // instead of creating a new one.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(pendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
         // ID 126 is shared with updateNotification and cancelNotification, so changing it means
         // changing all three.
-        startForeground(126, mBuilder.a());
+        startForeground(126, mBuilder.build());
     }
 
     //Handle incoming phone calls
@@ -219,7 +227,7 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
 
     //MediaPlayer callbacks
     @Override
-    public void a() {
+    public void onCompletion() {
         //Invoked when playback of a media source has completed.
         //terminate audio playback after playback completes
         stopPlayer();
@@ -227,7 +235,7 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
     }
 
     @Override
-    public boolean a(Exception e) {
+    public boolean onError(Exception e) {
         //Invoked to communicate an error occurred during playback
         Log.d("MediaPlayer Error", e + "");
         return false;
@@ -252,14 +260,14 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
                 // to the new instance. Those values restore the 0.1f set in the duck case.
                 if (mediaPlayer == null)
                     preparePlayer();
-                else if (!mediaPlayer.c() && wasPlaying)
+                else if (!mediaPlayer.isPlaying() && wasPlaying)
                     play();
-                mediaPlayer.a(1.0f, 1.0f);
+                mediaPlayer.setVolume(1.0f, 1.0f);
                 break;
             // Permanent and transient loss are handled the same way; neither clears wasPlaying.
             case AudioManager.AUDIOFOCUS_LOSS:
-                if (mediaPlayer.c()) {
-                        mediaPlayer.d();
+                if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.pause();
                         if(playbackController!=null)
                         playbackController.pause();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -267,8 +275,8 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
                         }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                if (mediaPlayer.c()) {
-                    mediaPlayer.d();
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
                     if(playbackController!=null)
                         playbackController.pause();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -277,7 +285,7 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
                 break;
             // Ducking lowers the values to 0.1f instead of pausing; the GAIN case sets them back.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (mediaPlayer.c()) mediaPlayer.a(0.1f, 0.1f);
+                if (mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
                 break;
         }
     }
@@ -312,8 +320,8 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
      * after a user pause.
      */
     public void pause() {
-        if (mediaPlayer != null && mediaPlayer.c()) {
-            mediaPlayer.d();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
             wasPlaying = false;
             if(playbackController!=null)
             playbackController.pause();
@@ -326,8 +334,8 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
      * Sets wasPlaying so that a focus gain after a transient loss resumes playback.
      */
     public void play() {
-        if (mediaPlayer != null && !mediaPlayer.c()) {
-            mediaPlayer.h();
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
             wasPlaying = true;
             if(playbackController!=null)
             playbackController.play();
@@ -342,8 +350,8 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
      * unchanged and calls start rather than play on the controller.
      */
     public void startPlayback() {
-        if (!mediaPlayer.c()) {
-            mediaPlayer.h();
+        if (!mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
             if(playbackController!=null)
             playbackController.start();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -358,8 +366,8 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
     public void stopPlayer() {
         if (mediaPlayer == null)
             return;
-        if (mediaPlayer.c()) {
-            mediaPlayer.i();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stopPlayback();
             wasPlaying = false;
             if(playbackController!=null)
             playbackController.pause();
@@ -375,18 +383,18 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
      */
     public void preparePlayer() {
         if (mediaPlayer == null) {
-            mediaPlayer = new com.devbrackets.android.exomedia.b_2(getApplicationContext());
-            mediaPlayer.a((com.devbrackets.android.exomedia.b.b_2) this);
-            mediaPlayer.a((com.devbrackets.android.exomedia.b.c_2) this);
-            mediaPlayer.a((com.devbrackets.android.exomedia.b.d) this);
+            mediaPlayer = new AudioPlayer(getApplicationContext());
+            mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnErrorListener(this);
+            mediaPlayer.setOnPreparedListener(this);
         }
-        mediaPlayer.g();
+        mediaPlayer.reset();
         try {
-            mediaPlayer.a(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // mediaUrl must be set first; a null value ends in the catch below.
             Uri uri = Uri.parse(mediaUrl);
-            mediaPlayer.a(uri);
-            mediaPlayer.e();
+            mediaPlayer.setDataSource(uri);
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,7 +462,7 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
      * wired to ACTION_PLAY (key 0). Any other state gets no action intent and an empty title,
      * which falls back to the station name below.
      */
-    private void updateNotification(PlaybackState playbackState) {
+    void updateNotification(PlaybackState playbackState) {
         PendingIntent pending;
         int icon;
         String title = "";
@@ -499,48 +507,48 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
             }
         }
 
-        androidx.core.app.h.d builder;
+        NotificationCompat.Builder builder;
         // The OutOfMemoryError fallback repeats the same chain without the large icon; an edit to
         // one chain must be made to both.
         try {
-            builder = new androidx.core.app.h.d(getApplicationContext(), "app.zallatix.devan")
-                    .c(false)
-                    .a(new androidx.media.a.a_2().a(mediaSession.getSessionToken())
-                            .a(new int[]{0, 1}))
-                    .a(androidx.core.content.a_2.a(getApplicationContext(), R.color.colorPrimary))
-                    .a(icon2)
-                    .d(R.drawable.ic_notification)
-                    .b(contentTitle)
-                    .c(getString(R.string.label_now_playing))
-                    .a(false)
-                    .c(5);
+            builder = new NotificationCompat.Builder(getApplicationContext(), "app.zallatix.devan")
+                    .setShowWhen(false)
+                    .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken())
+                            .setShowActionsInCompactView(new int[]{0, 1}))
+                    .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
+                    .setLargeIcon(icon2)
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentText(contentTitle)
+                    .setContentTitle(getString(R.string.label_now_playing))
+                    .setAutoCancel(false)
+                    .setPriority(5);
 
         } catch (OutOfMemoryError ex) {
-            builder = new androidx.core.app.h.d(getApplicationContext(), "app.zallatix.devan")
-                    .c(false)
-                    .a(new androidx.media.a.a_2().a(mediaSession.getSessionToken())
-                            .a(new int[]{0, 1}))
-                    .a(androidx.core.content.a_2.a(getApplicationContext(), R.color.colorPrimary))
-                    .d(R.drawable.ic_notification)
-                    .b(contentTitle)
-                    .c(getString(R.string.label_now_playing))
-                    .a(false)
-                    .c(5);
+            builder = new NotificationCompat.Builder(getApplicationContext(), "app.zallatix.devan")
+                    .setShowWhen(false)
+                    .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken())
+                            .setShowActionsInCompactView(new int[]{0, 1}))
+                    .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentText(contentTitle)
+                    .setContentTitle(getString(R.string.label_now_playing))
+                    .setAutoCancel(false)
+                    .setPriority(5);
         }
 
         // Both branches add the same two buttons in the same order, the state button first and
         // Close second.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            androidx.core.app.h.a_2 playAction = new androidx.core.app.h.a_2.a_3(icon, title, pending).a();
-            androidx.core.app.h.a_2 pauseAction = new androidx.core.app.h.a_2.a_3(R.drawable.ic_close_notificatioin, "Close", pendingPlayPause).a();
+            NotificationCompat.Action playAction = new NotificationCompat.Action.Builder(icon, title, pending).build();
+            NotificationCompat.Action pauseAction = new NotificationCompat.Action.Builder(R.drawable.ic_close_notificatioin, "Close", pendingPlayPause).build();
 
             builder
-                    .a(playAction)
-                    .a(pauseAction);
+                    .addAction(playAction)
+                    .addAction(pauseAction);
         } else {
-            builder.a(icon, title, pending)
-                    .a(R.drawable.ic_close_notificatioin, "Close", pendingPlayPause);
+            builder.addAction(icon, title, pending)
+                    .addAction(R.drawable.ic_close_notificatioin, "Close", pendingPlayPause);
         }
 
         // Tapping the notification body opens HomeActivity; the notification is posted with
@@ -549,11 +557,11 @@ public class MediaPlayerService extends Service implements com.devbrackets.andro
         notificationIntent.setAction(Intent.ACTION_MAIN);
         notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
 // Show the notification
 
-        startForeground(126, builder.a());
+        startForeground(126, builder.build());
     }
 
     /**

@@ -19,7 +19,7 @@ class PresenceUpdateTask  extends TimerTask {
 
     @Override
     public void run() {
-        RetrofitFactory.getClient(service.getApplicationContext()).a(RadioApi.class).updatePresence().a(new StoreCallback(PresenceUpdateTask.this));
+        RetrofitFactory.createDefaultRetrofit(service.getApplicationContext()).create(RadioApi.class).updatePresence().enqueue(new StoreCallback(PresenceUpdateTask.this));
 
     }
 }

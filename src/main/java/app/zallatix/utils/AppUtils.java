@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 
 import app.zallatix.devan.R;
 
@@ -122,13 +122,13 @@ public class  AppUtils {
 
     public static void showRetryDialog(Activity activity) {
         try {
-            n.a_2 builder = new n.a_2(activity);
-            builder.b("Connection Failed");
-            builder.a(R.string.no_url_for_radio);
-            builder.a(false);
-            builder.a("Close", new CloseClickListener(activity));
-            builder.b("Retry", new RetryClickListener(activity));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Connection Failed");
+            builder.setMessage(R.string.no_url_for_radio);
+            builder.setCancelable(false);
+            builder.setNegativeButton("Close", new CloseClickListener(activity));
+            builder.setPositiveButton("Retry", new RetryClickListener(activity));
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
