@@ -95,7 +95,7 @@ public class RadioApplication extends Application {
         if (AppUtils.isAvailable()) {
             PrefsUtils.putStringPref(this,
                     "base_url",
-                    "https://www.radio-one.example/api/");
+                    System.getProperty("radio.api.url", "https://www.radio-one.example/api/"));
         }
 
         createNotificationChannels();

@@ -1,0 +1,100 @@
+// Stand-in for the parts of the Android host that Robolectric leaves to its user: the backend
+// stand-in is started and the app pointed at it before RadioApplication runs, bound services
+// hand their real binders to their clients, started services get their start commands, and
+// Robolectric's media player stands in for the audio device.
+package app.zallatix.backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.zallatix.services.MediaPlayerService;
+import app.zallatix.services.UpdateProgramNamesService;
+
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+public class AppHost {
+    public static final RadioBackend backend = start();
+    private final Map<String, Service> services = new HashMap<>();
+
+    private static RadioBackend start() {
+        try {
+            RadioBackend server = new RadioBackend(Paths.get(System.getProperty("radio.data", "stubs/backend/data")));
+            System.setProperty("radio.api.url", server.url());
+            // Retrofit posts its callbacks to the main looper only on Android's VM.
+            System.setProperty("java.vm.name", "Dalvik");
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates the app's services and lets bindService hand out their binders. */
+    public AppHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : java.util.List.of(MediaPlayerService.class, UpdateProgramNamesService.class)) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
+                    new ComponentName(app, type), create(type.getName()).onBind(new Intent(app, type)));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> type) {
+        return (T) services.get(type.getName());
+    }
+
+    private Service create(String type) {
+        try {
+            Service service = Robolectric.buildService(Class.forName(type).asSubclass(Service.class)).create().get();
+            services.put(type, service);
+            return service;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Delivers the start and stop commands sent so far to the app's services. */
+    public void deliverStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String type = intent.getComponent().getClassName();
+            (services.containsKey(type) ? services.get(type) : create(type)).onStartCommand(intent, 0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            Service service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.onDestroy();
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the backend answers on its thread. */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            deliverStarts();
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
