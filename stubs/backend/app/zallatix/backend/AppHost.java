@@ -81,10 +81,13 @@ public class AppHost {
         }
     }
 
-    /** Runs the main looper until the condition holds, while the backend answers on its thread. */
+    /**
+     * Runs the main looper, at least once, until the condition holds, while the backend answers
+     * on its thread.
+     */
     public void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -95,6 +98,11 @@ public class AppHost {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        }
+        } while (!condition.getAsBoolean());
+    }
+
+    /** Runs what the main looper and the services have queued. */
+    public void idle() {
+        waitFor(() -> true);
     }
 }
