@@ -42,7 +42,8 @@ public class AppHost {
 
     /** Creates the app's services and lets bindService hand out their binders. */
     public AppHost() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, 0));
+        // A live stream: it prepares at once and does not end within a run.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> type : java.util.List.of(MediaPlayerService.class, UpdateProgramNamesService.class)) {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
