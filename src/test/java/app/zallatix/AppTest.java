@@ -2,6 +2,7 @@ package app.zallatix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -11,10 +12,15 @@ import app.zallatix.backend.AppHost;
 import app.zallatix.backend.RadioBackend;
 import app.zallatix.devan.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs each test in the host stand-in, against the backend stand-in.
@@ -23,15 +29,44 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppTest {
     protected static final RadioBackend backend = AppHost.backend;
     protected final AppHost host = new AppHost();
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Starts an activity as the host does; it is destroyed after the test. */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the test's activities, so their background work stops as on a device. */
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        host.idle();
+    }
 
     /** Starts the app from the splash screen and returns Home once the Now Playing tab shows. */
     protected HomeActivity home() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        launch(SplashScreenActivity.class, null);
         host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = launch(HomeActivity.class, intent);
         host.waitFor(() -> home.findViewById(R.id.tv_now_playing) != null);
+        return home;
+    }
+
+    /** Starts the app and the stream, and returns Home once it plays. */
+    protected HomeActivity playing() {
+        HomeActivity home = home();
+        home.findViewById(R.id.play_pause_button).performClick();
+        host.waitFor(() -> ((android.widget.TextView) home.findViewById(R.id.tv_play_label)).getText().toString().equals("stop"));
         return home;
     }
 }

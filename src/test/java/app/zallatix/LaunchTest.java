@@ -24,11 +24,11 @@ public class LaunchTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launcher);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, launcher);
         host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity activity = launch(HomeActivity.class, home);
         assertEquals("Harbor FM 91.5", ((TextView) activity.findViewById(R.id.tv_tb_title)).getText().toString());
     }
 }

@@ -16,17 +16,23 @@ import app.zallatix.services.MediaPlayerService;
 import app.zallatix.services.UpdateProgramNamesService;
 
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 public class AppHost {
     public static final RadioBackend backend = start();
     private final Map<String, Service> services = new HashMap<>();
+    /** The streams the audio device was asked to play, in order. */
+    public final List<DataSource> streams = new ArrayList<>();
 
     private static RadioBackend start() {
         try {
@@ -43,9 +49,12 @@ public class AppHost {
     /** Creates the app's services and lets bindService hand out their binders. */
     public AppHost() {
         // A live stream: it prepares at once and does not end within a run.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            streams.add(source);
+            return new ShadowMediaPlayer.MediaInfo(86_400_000, 0);
+        });
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> type : java.util.List.of(MediaPlayerService.class, UpdateProgramNamesService.class)) {
+        for (Class<? extends Service> type : List.of(MediaPlayerService.class, UpdateProgramNamesService.class)) {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
                     new ComponentName(app, type), create(type.getName()).onBind(new Intent(app, type)));
         }
@@ -70,7 +79,14 @@ public class AppHost {
     public void deliverStarts() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
+        String previous = null;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            // Robolectric lists a bindService as a start too: the app binds right after it
+            // starts, with the same intent, and that bind starts nothing.
+            if (intent.toUri(0).equals(previous)) {
+                continue;
+            }
+            previous = intent.toUri(0);
             String type = intent.getComponent().getClassName();
             (services.containsKey(type) ? services.get(type) : create(type)).onStartCommand(intent, 0, 1);
         }
@@ -84,7 +100,7 @@ public class AppHost {
 
     /**
      * Runs the main looper, at least once, until the condition holds, while the backend answers
-     * on its thread.
+     * on its thread; the looper's clock follows the time that passes.
      */
     public void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -99,6 +115,7 @@ public class AppHost {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } while (!condition.getAsBoolean());
     }
 

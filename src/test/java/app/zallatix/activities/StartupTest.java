@@ -35,7 +35,7 @@ public class StartupTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private SplashScreenActivity splash(Intent intent) {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, intent);
         host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
         return splash;
     }
@@ -87,7 +87,7 @@ public class StartupTest extends AppTest {
     @Test
     public void withoutNetworkRetryRecreatesTheSplash() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        launch(SplashScreenActivity.class, null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Connection Failed", title(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -139,10 +139,10 @@ public class StartupTest extends AppTest {
         String token = PrefsUtils.getStringPref(app, "fcm_token");
         assertFalse(token.isEmpty());
         Intent home = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        launch(HomeActivity.class, home);
         host.waitFor(() -> PrefsUtils.getBooleanPref(app, "is_fcm_stored", false));
         assertEquals(token, backend.stores.get(backend.stores.size() - 1).get("device_token").getAsString());
-        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        launch(HomeActivity.class, home);
         host.idle();
         assertEquals(before + 1, backend.stores.size());
     }
@@ -151,7 +151,7 @@ public class StartupTest extends AppTest {
     public void pushExtrasShowTheNotificationDialogOnHome() {
         Intent launch = new Intent(app, SplashScreenActivity.class).putExtra("title", "Contest").putExtra("message", "Win tickets today");
         splash(launch);
-        Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        launch(HomeActivity.class, shadowOf(app).getNextStartedActivity());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Contest", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Win tickets today", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());

@@ -57,7 +57,7 @@ public class NowPlayingTest extends AppTest {
     public void anEmptyStreamUrlShowsTheNoUrlToast() {
         Context app = RuntimeEnvironment.getApplication();
         new HomeActivity().launchWithData(app, null, null, "", null, null);
-        HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        HomeActivity home = launch(HomeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         host.idle();
         home.findViewById(R.id.play_pause_button).performClick();
         assertEquals(app.getString(R.string.no_url_for_radio), ShadowToast.getTextOfLatestToast());
