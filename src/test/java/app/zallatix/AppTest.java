@@ -41,14 +41,14 @@ public abstract class AppTest {
     /** Ends the test's activities, so their background work stops as on a device. */
     @After
     public void destroyActivities() {
-        for (ActivityController<?> controller : launched) {
-            try {
+        try {
+            for (ActivityController<?> controller : launched) {
                 controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished
             }
+            host.idle();
+        } catch (RuntimeException e) {
+            // an activity that had finished, or work left for a view that is gone
         }
-        host.idle();
     }
 
     /** Starts the app from the splash screen and returns Home once the Now Playing tab shows. */
