@@ -1,6 +1,6 @@
 // Stand-in for the radio backend that RadioApi talks to (its hosts can't be reached here): a small
-// HTTP server on 127.0.0.1 that answers the reads from the JSON files of a data folder and does
-// the writes on what it holds in memory.
+// HTTP server on 127.0.0.1 that answers the reads from the JSON files of a data folder, serves the
+// images under it, and does the writes on what it holds in memory.
 package app.zallatix.backend;
 
 import com.google.gson.JsonArray;
@@ -91,6 +91,13 @@ public class RadioBackend {
         } else if (method.equals("DELETE") && path.equals("logout/")) {
             logouts.incrementAndGet();
             send(exchange, 200, store(0, "logged out"));
+        } else if (method.equals("GET") && Files.isRegularFile(data.resolve(path).normalize()) && data.resolve(path).normalize().startsWith(data)) {
+            byte[] file = Files.readAllBytes(data.resolve(path));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
         } else {
             send(exchange, 404, store(0, "not found"));
         }
