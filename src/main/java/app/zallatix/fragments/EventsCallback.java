@@ -25,7 +25,7 @@ class EventsCallback implements retrofit2.Callback<List<Event>> {
     this.owner.progressBar.setVisibility(8);
   }
   
-  // b() is the HTTP status code, a() the response body.
+  // code() is the HTTP status code, body() the response body.
   public void onResponse(retrofit2.Call<List<Event>> call, retrofit2.Response<List<Event>> response) {
     this.owner.progressBar.setVisibility(8);
     // Only exactly 200 counts as success; any other code shows the connection error.
