@@ -85,6 +85,9 @@ public class SleepTimerTest extends AppTest {
         assertEquals(timer.getString(R.string.select_valid_time_for_timer), ShadowToast.getTextOfLatestToast());
         enter(timer, "00", "00");
         assertEquals(timer.getString(R.string.select_value_for_timer), ShadowToast.getTextOfLatestToast());
+        ((EditText) timer.findViewById(R.id.edt_min)).setText("45");
+        ((NumPadView) timer.findViewById(R.id.custom_number_pad)).findViewWithTag(NumPadButton.CUSTOM_BUTTON_1).performClick();
+        assertEquals("00", ((EditText) timer.findViewById(R.id.edt_min)).getText().toString());
         assertEquals(null, host.service(Timer_Service.class));
     }
 }

@@ -126,10 +126,12 @@ public class StartupTest extends AppTest {
         assertTrue(forced.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        FirebaseRemoteConfig.getInstance().setDefaults(Map.of("update_version_code", "1"));
-        ShadowDialog.reset();
-        splash(null);
-        assertNull(ShadowDialog.getLatestDialog());
+        for (String code : new String[]{"1", "not a number"}) {
+            FirebaseRemoteConfig.getInstance().setDefaults(Map.of("update_version_code", code));
+            ShadowDialog.reset();
+            splash(null);
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test
