@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import app.zallatix.network.RetrofitFactory;
 import app.zallatix.utils.AppUtils;
 import app.zallatix.utils.LocaleHelper;
 import app.zallatix.utils.PrefsUtils;
@@ -95,7 +96,7 @@ public class RadioApplication extends Application {
         if (AppUtils.isAvailable()) {
             PrefsUtils.putStringPref(this,
                     "base_url",
-                    System.getProperty("radio.api.url", "https://www.radio-one.example/api/"));
+                    RetrofitFactory.defaultBaseUrl());
         }
 
         createNotificationChannels();

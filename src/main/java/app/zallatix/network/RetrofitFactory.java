@@ -19,6 +19,14 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class RetrofitFactory {
 
+    /**
+     * The API host the app names, unless the "radio.api.url" system property points it elsewhere;
+     * read on every call.
+     */
+    public static String defaultBaseUrl() {
+        return System.getProperty("radio.api.url", "https://www.radio-one.example/api/");
+    }
+
     /*
     * Factory functions
     * */
@@ -44,7 +52,7 @@ public class RetrofitFactory {
 
         // Otherwise the base URL is whatever base_url was last stored in prefs
         if (AppUtils.isAvailable()) {
-            baseUrl = System.getProperty("radio.api.url", "https://www.radio-one.example/api/");
+            baseUrl = defaultBaseUrl();
         } else {
             baseUrl = PrefsUtils.getStringPref(context, "base_url");
         }

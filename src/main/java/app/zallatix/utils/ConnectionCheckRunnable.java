@@ -1,5 +1,7 @@
 package app.zallatix.utils;
 
+import app.zallatix.network.RetrofitFactory;
+
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
@@ -11,7 +13,7 @@ class ConnectionCheckRunnable implements Runnable {
     @Override
     public void run() {
         try (Socket socket = new Socket()) {
-            java.net.URL url = new java.net.URL(System.getProperty("radio.api.url", "https://www.radio-one.example/api/"));
+            java.net.URL url = new java.net.URL(RetrofitFactory.defaultBaseUrl());
             socket.connect(new InetSocketAddress(url.getHost(), url.getPort() == -1 ? url.getDefaultPort() : url.getPort()), 3000);
             AppUtils.connectionChecked = true;
         } catch (Exception e) {
