@@ -72,7 +72,7 @@ public class RadioBackend {
             send(exchange, 200, answer.toString());
         } else if (method.equals("POST") && parts[0].equals("clap")) {
             int lineup = Integer.parseInt(parts[1]);
-            claps.merge(lineup, 1, Integer::sum);
+            claps.put(lineup, (claps.containsKey(lineup) ? claps.get(lineup) : programClaps(lineup)) + 1);
             send(exchange, 200, store(claps.get(lineup), "clapped"));
         } else if (method.equals("POST") && parts[0].equals("voteevent")) {
             votes.put(Integer.parseInt(parts[1]), JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("members"));
@@ -101,6 +101,19 @@ public class RadioBackend {
         } else {
             send(exchange, 404, store(0, "not found"));
         }
+    }
+
+    /** The claps that dailyprograms.json gives the show with this id: the count a first clap goes on from. */
+    private int programClaps(int lineup) throws IOException {
+        for (JsonElement day : JsonParser.parseString(Files.readString(data.resolve("dailyprograms.json"))).getAsJsonArray()) {
+            for (JsonElement program : day.getAsJsonObject().getAsJsonArray("programs")) {
+                JsonObject show = program.getAsJsonObject();
+                if (show.has("id") && show.get("id").getAsInt() == lineup && show.has("claps")) {
+                    return show.get("claps").getAsInt();
+                }
+            }
+        }
+        return 0;
     }
 
     private static String store(int claps, String message) {

@@ -65,6 +65,9 @@ public class SeekArc extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // The ring keeps the whole gesture, so the tabs' pager and a scrolling parent
+                // don't take a sideways or upward drag.
+                getParent().requestDisallowInterceptTouchEvent(true);
                 if (listener != null) listener.onStartTrackingTouch(this);
                 break;
             case MotionEvent.ACTION_MOVE:

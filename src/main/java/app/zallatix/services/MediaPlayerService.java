@@ -161,7 +161,7 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
         if (mediaSessionManager == null && mediaSession == null) {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                updateNotification(PlaybackState.PLAYING);
+                updateNotification(mediaPlayer != null && mediaPlayer.isPlaying() ? PlaybackState.PLAYING : PlaybackState.PAUSED);
             else showNotification();
         }
     }

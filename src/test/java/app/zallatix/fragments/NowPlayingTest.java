@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import app.zallatix.AppTest;
 import app.zallatix.activities.HomeActivity;
@@ -64,18 +65,27 @@ public class NowPlayingTest extends AppTest {
     }
 
     @Test
-    public void theRingSetsTheVolumeAndTheVolumeKeysRefreshIt() {
+    public void aSidewaysDragAroundTheRingSetsTheVolumeKeepsTheTabAndTheVolumeKeysRefreshIt() {
         HomeActivity home = home();
         AudioManager audio = home.getSystemService(AudioManager.class);
         SeekArc ring = home.findViewById(R.id.seekArc);
+        int[] at = new int[2];
+        ring.getLocationInWindow(at);
+        float left = at[0], bottom = at[1] + ring.getHeight() - 4f;
+        View window = home.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
-        float x = ring.getWidth(), y = ring.getHeight() / 2f;
-        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
-        int quarter = Math.round(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 4f);
-        assertEquals(quarter, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals("Vol " + (int) (quarter / 15.0F * 100.0F) + "%", text(home, R.id.tv_volume));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + ring.getWidth() / 2f, bottom, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, left + ring.getWidth() / 2f - step * 10, bottom, 0));
+        }
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_volume).getVisibility());
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, left + ring.getWidth() / 2f - 100, bottom, 0));
+        host.idle();
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.homeActivityViewPager)).getCurrentItem());
+        double angle = Math.toDegrees(Math.atan2(-100, 4f - ring.getHeight() / 2f));
+        int volume = (int) Math.round((angle + 360) % 360 / 360 * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("Vol " + (int) (volume / 15.0F * 100.0F) + "%", text(home, R.id.tv_volume));
 
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
         home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
@@ -121,13 +131,12 @@ public class NowPlayingTest extends AppTest {
     }
 
     @Test
-    public void clapPostsForTheShowOnAirAndShowsTheCount() {
+    public void clapPostsForTheShowOnAirAndCountsOnFromItsClaps() {
         HomeActivity home = home();
         String before = text(home, R.id.tv_clap_count);
         home.findViewById(R.id.clap_animation).performClick();
         host.waitFor(() -> !text(home, R.id.tv_clap_count).equals(before));
-        int lineup = backend.claps.keySet().iterator().next();
-        assertEquals(String.valueOf(backend.claps.get(lineup)), text(home, R.id.tv_clap_count));
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), text(home, R.id.tv_clap_count));
     }
 
     @Test

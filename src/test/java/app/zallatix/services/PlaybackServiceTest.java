@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.zallatix.AppTest;
 import app.zallatix.activities.HomeActivity;
+import app.zallatix.devan.R;
 import app.zallatix.utils.PrefsUtils;
 
 import java.util.Calendar;
@@ -116,12 +118,16 @@ public class PlaybackServiceTest extends AppTest {
     }
 
     @Test
-    public void theNamesLoopUpdatesTheNowPlayingTextAndTheNotification() {
+    public void theNamesLoopUpdatesTheNowPlayingTextTheTabAndThePausedNotification() {
         HomeActivity home = playing();
+        home.findViewById(R.id.play_pause_button).performClick();
         PrefsUtils.setNowPlaying(home, "stale");
+        ((TextView) home.findViewById(R.id.tv_now_playing)).setText("stale");
         service().updateShowName("stale");
         host.service(UpdateProgramNamesService.class).cancelUpdate();
         host.waitFor(() -> notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals(showOnAir()));
         assertTrue(PrefsUtils.getNowPlaying(home).endsWith(showOnAir()));
+        assertEquals(PrefsUtils.getNowPlaying(home), ((TextView) home.findViewById(R.id.tv_now_playing)).getText().toString());
+        assertEquals("play", notification().actions[0].title.toString());
     }
 }
