@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import app.zallatix.activities.HomeActivity;
 import app.zallatix.activities.SplashScreenActivity;
@@ -34,6 +35,22 @@ public abstract class AppTest {
     /** Starts an activity as the host does; it is destroyed after the test. */
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Recreates a launched activity from its saved state, as a configuration change does; what its
+     * onDestroy() stopped is stopped before the new instance starts.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        ActivityController<T> old = (ActivityController<T>) launched.stream().filter(c -> c.get() == activity).findFirst().get();
+        Bundle state = new Bundle();
+        old.pause().stop().saveInstanceState(state).destroy();
+        launched.remove(old);
+        host.idle();
+        ActivityController<T> controller = Robolectric.buildActivity((Class<T>) activity.getClass(), activity.getIntent()).setup(state);
         launched.add(controller);
         return controller.get();
     }

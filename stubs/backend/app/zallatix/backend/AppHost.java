@@ -1,7 +1,7 @@
 // Stand-in for the parts of the Android host that Robolectric leaves to its user: the backend
 // stand-in is started and the app pointed at it before RadioApplication runs, bound services
-// hand their real binders to their clients, started services get their start commands, and
-// Robolectric's media player stands in for the audio device.
+// hand their real binders to their clients (a new instance's once the last one stopped), started
+// services get their start commands, and Robolectric's media player stands in for the audio device.
 package app.zallatix.backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,10 @@ import org.robolectric.shadows.util.DataSource;
 
 public class AppHost {
     public static final RadioBackend backend = start();
+    private static final List<Class<? extends Service>> BOUND = List.of(MediaPlayerService.class, UpdateProgramNamesService.class);
     private final Map<String, Service> services = new HashMap<>();
+    /** A bound service's next instance, made when the last one stopped: later binds reach it. */
+    private final Map<String, Service> next = new HashMap<>();
     /** The streams the audio device was asked to play, in order. */
     public final List<DataSource> streams = new ArrayList<>();
 
@@ -53,11 +56,18 @@ public class AppHost {
             streams.add(source);
             return new ShadowMediaPlayer.MediaInfo(86_400_000, 0);
         });
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> type : List.of(MediaPlayerService.class, UpdateProgramNamesService.class)) {
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
-                    new ComponentName(app, type), create(type.getName()).onBind(new Intent(app, type)));
+        for (Class<? extends Service> type : BOUND) {
+            services.put(type.getName(), bindable(type.getName()));
         }
+    }
+
+    /** Creates a bound service and lets bindService hand out its binder. */
+    private Service bindable(String type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Service service = create(type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service.getClass()),
+                new ComponentName(app, service.getClass()), service.onBind(new Intent(app, service.getClass())));
+        return service;
     }
 
     @SuppressWarnings("unchecked")
@@ -67,9 +77,7 @@ public class AppHost {
 
     private Service create(String type) {
         try {
-            Service service = Robolectric.buildService(Class.forName(type).asSubclass(Service.class)).create().get();
-            services.put(type, service);
-            return service;
+            return Robolectric.buildService(Class.forName(type).asSubclass(Service.class)).create().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -88,12 +96,15 @@ public class AppHost {
             }
             previous = intent.toUri(0);
             String type = intent.getComponent().getClassName();
-            (services.containsKey(type) ? services.get(type) : create(type)).onStartCommand(intent, 0, 1);
+            services.computeIfAbsent(type, name -> next.containsKey(name) ? next.remove(name) : create(name)).onStartCommand(intent, 0, 1);
         }
         while ((intent = shadowOf(app).getNextStoppedService()) != null) {
             Service service = services.remove(intent.getComponent().getClassName());
             if (service != null) {
                 service.onDestroy();
+                if (BOUND.contains(service.getClass())) {
+                    next.put(service.getClass().getName(), bindable(service.getClass().getName()));
+                }
             }
         }
     }

@@ -508,11 +508,15 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
         // Volume keys reload the tabs and are passed on to the system
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            fragment.reloadTabs();
+            // Offline, no HomeFragment was added.
+            if (fragment != null)
+                fragment.reloadTabs();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            fragment.reloadTabs();
+            // Offline, no HomeFragment was added.
+            if (fragment != null)
+                fragment.reloadTabs();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             super.onKeyDown(keyCode, event);
@@ -527,11 +531,15 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
 
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            fragment.reloadTabs();
+            // Offline, no HomeFragment was added.
+            if (fragment != null)
+                fragment.reloadTabs();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            fragment.reloadTabs();
+            // Offline, no HomeFragment was added.
+            if (fragment != null)
+                fragment.reloadTabs();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             super.onKeyUp(keyCode, event);
@@ -550,15 +558,12 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
     }
 
     /**
-     * This runs after onCreate(), so the restored flags override the false values set by
-     * resetPlaybackState(). By then onCreate() has already decided whether to start the names
-     * service.
+     * The binding flags are not restored: the destroyed instance unbound and stopped its services
+     * in onDestroy(), and this instance's own connections set the flags.
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        serviceState = savedInstanceState.getBoolean("ServiceState");
-        backgroundServiceBound = savedInstanceState.getBoolean("backgroundServiceBound");
     }
 
     /**

@@ -103,8 +103,9 @@ public class Timer_Activity extends AppCompatActivity implements View.OnClickLis
 					prefsEditor.putString("hours", "").commit();
 					prefsEditor.putString("min", "").commit();
 
-					// With an empty hours field, nothing is started and no message is shown.
-					if (!selectedHourCount.equals(""))
+					// With an empty hours or minutes field, nothing is started and no message is
+					// shown.
+					if (!selectedHourCount.equals("") && !selectedMinuteCount.equals(""))
 					{
 						int hours24 = Integer.valueOf(selectedHourCount);
 						int min60 = Integer.valueOf(selectedMinuteCount);
@@ -170,6 +171,7 @@ public class Timer_Activity extends AppCompatActivity implements View.OnClickLis
 				timerOffText.setVisibility(View.VISIBLE);
 				timerSetLayout.setVisibility(View.VISIBLE);
 				numPad.setVisibility(View.VISIBLE);
+				separatorView.setVisibility(View.VISIBLE);
 				prefsEditor.putBoolean("finish", false).commit();
 				prefsEditor.putString("data", "").commit();
 				prefsEditor.putString("hours", "").commit();

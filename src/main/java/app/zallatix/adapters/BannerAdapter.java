@@ -52,11 +52,13 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     public void onBindViewHolder(BannerViewHolder holder, int position) {
         if (banners.get(position).getViewType() == 0) {
             if (banners.get(position).getThumbnail() != null) {
-                // A null thumbnail skips loading. The image then keeps whatever the holder showed
-                // before.
+                // A null thumbnail skips loading, and the image that the holder showed before is
+                // cleared.
                 Glide.with(context)
                         .load(PrefsUtils.getStringPref(context.getApplicationContext(), "base_url") + banners.get(position).getThumbnail())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(16))).into(holder.bannerImage);
+            } else {
+                Glide.with(context).clear(holder.bannerImage);
             }
             holder.playIcon.setVisibility(View.GONE);
             // The listener captures the position at bind time, not at click time.
@@ -66,6 +68,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
                 Glide.with(context)
                         .load(PrefsUtils.getStringPref(context.getApplicationContext(), "base_url") + banners.get(position).getThumbnail())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(16))).into(holder.bannerImage);
+            } else {
+                Glide.with(context).clear(holder.bannerImage);
             }
             holder.playIcon.setVisibility(View.VISIBLE);
             // Same image handling as type 0, but the play icon is visible and taps go to a

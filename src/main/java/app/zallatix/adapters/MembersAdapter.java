@@ -120,13 +120,14 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberVi
         } else {
             holder.seekBar.setVisibility(View.VISIBLE);
             holder.seekBar.setMax(maxProgress);
-            // Progress is set from the member's votes only when locked is 1.
+            // Attached even when the bar is locked and disabled, and before the progress is set, so
+            // a recycled bar reports to this row's member.
+            holder.seekBar.setOnSeekChangeListener(new VoteSeekListener(this, position, holder));
+            // The bar shows this member's votes, also when the row view was another member's.
+            holder.seekBar.setProgress(members.get(position).getNoOfVotes());
             if (locked == 1) {
-                holder.seekBar.setProgress(members.get(position).getNoOfVotes());
                 holder.seekBar.setEnabled(false);
             }
-            // Attached even when the bar is locked and disabled.
-            holder.seekBar.setOnSeekChangeListener(new VoteSeekListener(this, position, holder));
         }
     }
 

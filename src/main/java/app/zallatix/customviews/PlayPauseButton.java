@@ -151,17 +151,17 @@ public class PlayPauseButton extends AppCompatImageView {
 
     private void animateRotation(boolean playing) {
         // Direction follows the field, which setIsPlaying has already updated: playing turns 0 to
-        // 180, paused turns -180 to 0
-        int start = -180;
+        // rotationAngle, paused turns -rotationAngle to 0
+        int start = -rotationAngle;
         int end = 0;
         if (this.playing) {
             start = 0;
-            end = 180;
+            end = rotationAngle;
         }
 
         final AnimatorSet set = new AnimatorSet();
         final ObjectAnimator rotation = ObjectAnimator.ofFloat(this, "rotation", start, end);
-        rotation.setDuration(360);
+        rotation.setDuration(rotationDuration);
         rotation.setInterpolator(interpolator);
         rotation.addListener(new AnimatorEndListener(this));
         set.play(rotation);

@@ -11,9 +11,9 @@ class BannerAutoScrollTask implements Runnable {
     public void run() {
         if (fragment.viewPager != null) {
             fragment.viewPager.setCurrentItem(fragment.currentPage, true);
-            // currentPage counts up to banners.size() before wrapping. With 3 banners the values
-            // passed are 0, 1, 2, 3, then 0 again.
-            if (fragment.currentPage >= fragment.banners.size()) {
+            // currentPage counts up to the last banner before wrapping. With 3 banners the values
+            // passed are 0, 1, 2, then 0 again.
+            if (fragment.currentPage >= fragment.banners.size() - 1) {
                 fragment.currentPage = 0;
             } else {
                 fragment.currentPage++;

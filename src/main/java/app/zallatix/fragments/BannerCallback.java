@@ -29,6 +29,8 @@ class BannerCallback implements Callback<List<BannerResponse>> {
 
     @Override
     public void onResponse(Call<List<BannerResponse>> call, Response<List<BannerResponse>> response) {
+        // The fragment may have been removed, as when its screen was recreated, before the answer.
+        if (!fragment.isAdded()) return;
 
         view.findViewById(R.id.pbSponsor).setVisibility(View.GONE);
         // Only HTTP 200 fills the pager; other codes, including other 2xx codes, leave it empty.

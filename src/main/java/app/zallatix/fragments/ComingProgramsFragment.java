@@ -41,6 +41,7 @@ public class ComingProgramsFragment extends Fragment {
         ComingProgramsFragment fragment = new ComingProgramsFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
+        args.putParcelableArrayList("radio_schedule", scheduleModels == null ? null : new ArrayList<>(scheduleModels));
         fragment.setScheduleList(scheduleModels);
         fragment.setArguments(args);
         return fragment;
@@ -70,6 +71,8 @@ public class ComingProgramsFragment extends Fragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its list back from the arguments.
+        setScheduleList(getArguments().getParcelableArrayList("radio_schedule"));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

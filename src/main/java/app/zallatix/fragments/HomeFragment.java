@@ -49,14 +49,15 @@ public class HomeFragment extends Fragment implements UpcomingListener, Marker {
     private ViewPager viewPager;
 
     /**
-     * The lists travel in the arguments bundle, but response is only set on the field and is not
-     * stored in the arguments.
+     * The lists and the response travel in the arguments bundle, so a fragment that the system
+     * recreates has them too.
      */
     public static HomeFragment newInstance(ArrayList<RadioScheduleModel> schedules, ArrayList<RadioUpcomingModel> programs, FMResponse response) {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("radio_schedule", schedules);
         args.putParcelableArrayList("radio_upcoming", programs);
+        args.putSerializable("fm_response", response);
         fragment.setArguments(args);
         fragment.setResponse(response);
         return fragment;
@@ -133,6 +134,7 @@ public class HomeFragment extends Fragment implements UpcomingListener, Marker {
         // Must run before setupTabs, because setupAdapter reads these static lists.
         schedules = getArguments().getParcelableArrayList("radio_schedule");
         upcomingPrograms = getArguments().getParcelableArrayList("radio_upcoming");
+        setResponse((FMResponse) getArguments().getSerializable("fm_response"));
         this.tabLayout = (TabLayout) view.findViewById(R.id.homeActivityTab);
         this.viewPager = (ViewPager) view.findViewById(R.id.homeActivityViewPager);
         setupTabs();
@@ -165,9 +167,9 @@ public class HomeFragment extends Fragment implements UpcomingListener, Marker {
         if (schedules == null || schedules.size() <= 0) {
             // Without a remote schedule, fall back to a bundled schedule asset if there is one.
             try {
-                // The stream is opened only as an existence check; a missing asset throws
-                // IOException and the Schedule tab is not added.
-                getActivity().getAssets().open("schedule.json");
+                // The stream is opened and closed only as an existence check; a missing asset
+                // throws IOException and the Schedule tab is not added.
+                getActivity().getAssets().open("schedule.json").close();
                 this.tabAdapter.addFragment(ScheduleTabFragment.newInstance("ViewPagerScheduleTab", null), getString(R.string.tab_schedule));
             } catch (IOException e) {
                 // With no Schedule tab, the tab strip background depends on whether upcoming

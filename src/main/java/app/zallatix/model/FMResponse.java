@@ -3,7 +3,7 @@ package app.zallatix.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class FMResponse {
+public class FMResponse implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

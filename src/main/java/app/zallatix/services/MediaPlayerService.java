@@ -119,17 +119,20 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Action intents from the notification carry no extras and land in this catch; mediaUrl
-        // and showName keep their earlier values, and the action is still handled below.
+        // and showName keep their earlier values, and the action is still handled below. Only a
+        // start without an action stops the service.
         try {
             mediaUrl = intent.getExtras().getString("media");
             showName = intent.getExtras().getString("show", "");
         } catch (NullPointerException e) {
-            stopSelf();
+            if (intent == null || intent.getAction() == null)
+                stopSelf();
         }
 
-        // stopSelf does not return from this method; the rest of it still runs.
+        // Without audio focus nothing is prepared or played.
         if (!requestAudioFocus()) {
             stopSelf();
+            return super.onStartCommand(intent, flags, startId);
         }
 
         if (mediaUrl != null && !mediaUrl.equals("")) {
@@ -248,8 +251,8 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
     }
 
     /**
-     * Only the GAIN case checks mediaPlayer for null; the loss and duck cases assume preparePlayer
-     * has already run.
+     * Without a player, as when no stream URL came with the start, the loss and duck cases do
+     * nothing.
      */
     @Override
     public void onAudioFocusChange(int i) {
@@ -266,7 +269,7 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
                 break;
             // Permanent and transient loss are handled the same way; neither clears wasPlaying.
             case AudioManager.AUDIOFOCUS_LOSS:
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         if(playbackController!=null)
                         playbackController.pause();
@@ -275,7 +278,7 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
                         }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     if(playbackController!=null)
                         playbackController.pause();
@@ -285,7 +288,7 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
                 break;
             // Ducking lowers the values to 0.1f instead of pausing; the GAIN case sets them back.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
                 break;
         }
     }

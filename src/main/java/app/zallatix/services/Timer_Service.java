@@ -119,8 +119,9 @@ public class Timer_Service extends Service {
 
         try {
             // Both dates carry only a time of day, so diff is the milliseconds from the stored
-            // start to now on a single base day.
+            // start to now on a single base day, plus a day once midnight has passed.
             long diff = targetDate.getTime() - startDate.getTime();
+            if (diff < 0) diff += TimeUnit.DAYS.toMillis(1);
             // The "hours" key holds the countdown length in minutes. An empty or non-numeric value
             // throws and ends in the outer catch.
             int min = Integer.valueOf(prefs.getString("hours", ""));

@@ -51,10 +51,12 @@ public class UpdateProgramNamesService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command launches another UpdateTask. Earlier tasks keep running, and all of
-        // them share tickCount.
+        // Every start command launches another UpdateTask after cancelling the earlier one, so one
+        // loop runs at a time. The pool keeps the endless loop off the serial executor that other
+        // AsyncTasks share.
+        cancelUpdate();
         updateTask = new UpdateTask();
-        updateTask.execute();
+        updateTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
         return super.onStartCommand(intent, flags, startId);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import app.zallatix.AppTest;
 import app.zallatix.adapters.BannerAdapter;
 import app.zallatix.adapters.PhotoViewActivity;
 import app.zallatix.devan.R;
+import app.zallatix.fragments.ComingProgramsFragment;
 import app.zallatix.fragments.EventsFragment;
 import app.zallatix.fragments.HomeFragment;
 import app.zallatix.model.banner.BannerResponse;
@@ -83,6 +85,13 @@ public class EventsTest extends AppTest {
         IndicatorSeekBar second = members.getChildAt(1).findViewById(R.id.listener);
         first.setProgress(6);
         assertEquals("Voting Points:4", text(vote.getWindow().getDecorView(), R.id.tvCredit));
+        // Scrolling hands the first row's bar to the second member, and back.
+        RecyclerView.ViewHolder row = members.findViewHolderForAdapterPosition(0);
+        members.getAdapter().bindViewHolder(row, 1);
+        assertEquals(0, first.getProgress());
+        members.getAdapter().bindViewHolder(row, 0);
+        assertEquals(6, first.getProgress());
+        assertEquals("Voting Points:4", text(vote.getWindow().getDecorView(), R.id.tvCredit));
         second.setProgress(7);
         assertEquals(4, second.getProgress());
         assertEquals("Voting Points:0", text(vote.getWindow().getDecorView(), R.id.tvCredit));
@@ -99,6 +108,22 @@ public class EventsTest extends AppTest {
         HomeActivity again = home();
         assertEquals("Voted", text(events(again).getChildAt(0), R.id.btnVote));
         backend.votes.remove(7);
+    }
+
+    @Test
+    public void homeRecreatedOfflineKeepsTheEventsTabAndTheUpcomingShows() {
+        HomeActivity home = home();
+        int upcoming = upcomingCount(home);
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        HomeActivity again = recreate(home);
+        assertEquals("Events", ((TabLayout) again.findViewById(R.id.homeActivityTab)).getTabAt(3).getText().toString());
+        assertEquals(upcoming, upcomingCount(again));
+    }
+
+    private static int upcomingCount(HomeActivity home) {
+        HomeFragment tabs = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        return tabs.getChildFragmentManager().getFragments().stream().filter(tab -> tab instanceof ComingProgramsFragment).findFirst().get()
+                .requireView().<RecyclerView>findViewById(R.id.upcomingProgramList).getAdapter().getItemCount();
     }
 
     @Test

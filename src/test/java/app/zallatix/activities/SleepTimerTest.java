@@ -79,6 +79,15 @@ public class SleepTimerTest extends AppTest {
     }
 
     @Test
+    public void aCountdownStartedBeforeMidnightEndsAfterIt() {
+        HomeActivity home = home();
+        enter(timer(home), "00", "01");
+        // A minute's timer started yesterday, 30 seconds later in the day than now.
+        PrefsUtils.putStringPref(home, "data", new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis() + 30000)));
+        host.waitFor(() -> !PrefsUtils.getBooleanPref(home, "finish", true));
+    }
+
+    @Test
     public void wrongEntriesShowTheirMessages() {
         Timer_Activity timer = timer(home());
         enter(timer, "25", "00");
@@ -88,6 +97,8 @@ public class SleepTimerTest extends AppTest {
         ((EditText) timer.findViewById(R.id.edt_min)).setText("45");
         ((NumPadView) timer.findViewById(R.id.custom_number_pad)).findViewWithTag(NumPadButton.CUSTOM_BUTTON_1).performClick();
         assertEquals("00", ((EditText) timer.findViewById(R.id.edt_min)).getText().toString());
+        ((EditText) timer.findViewById(R.id.edt_min)).setText("");
+        enter(timer, "01", "");
         assertEquals(null, host.service(Timer_Service.class));
     }
 }

@@ -10,6 +10,7 @@ import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ import app.zallatix.devan.R;
 import app.zallatix.utils.PrefsUtils;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
@@ -61,6 +64,7 @@ public class PlaybackServiceTest extends AppTest {
 
         press(0);
         assertFalse(service().mediaPlayer.isPlaying());
+        assertFalse(shadowOf(service()).isStoppedBySelf());
         assertEquals("play", notification().actions[0].title.toString());
         press(0);
         assertTrue(service().mediaPlayer.isPlaying());
@@ -95,6 +99,31 @@ public class PlaybackServiceTest extends AppTest {
     }
 
     @Test
+    public void deniedFocusStartsNoStreamAndAServiceWithoutAStreamOutlastsFocusLoss() {
+        HomeActivity home = home();
+        shadowOf(service().getSystemService(AudioManager.class)).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        home.findViewById(R.id.play_pause_button).performClick();
+        host.idle();
+        assertEquals(null, service().mediaPlayer);
+
+        MediaPlayerService restarted = Robolectric.buildService(MediaPlayerService.class).create().startCommand(0, 1).get();
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(restarted.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertEquals(null, restarted.mediaPlayer);
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedPlayStartsTheStreamAgain() {
+        HomeActivity home = recreate(playing());
+        assertEquals(null, service());
+        home.findViewById(R.id.play_pause_button).performClick();
+        host.waitFor(() -> ((TextView) home.findViewById(R.id.tv_play_label)).getText().toString().equals("stop"));
+        assertTrue(service().mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void presenceIsSentWithTheDeviceId() {
         playing();
         int before = backend.presence.get();
@@ -120,10 +149,15 @@ public class PlaybackServiceTest extends AppTest {
     @Test
     public void theNamesLoopUpdatesTheNowPlayingTextTheTabAndThePausedNotification() {
         HomeActivity home = playing();
+        // The loop leaves the serial executor to the app's other AsyncTasks.
+        AtomicBoolean ran = new AtomicBoolean();
+        AsyncTask.execute(() -> ran.set(true));
+        host.waitFor(ran::get);
         home.findViewById(R.id.play_pause_button).performClick();
         PrefsUtils.setNowPlaying(home, "stale");
         ((TextView) home.findViewById(R.id.tv_now_playing)).setText("stale");
         service().updateShowName("stale");
+        host.service(UpdateProgramNamesService.class).onStartCommand(new Intent(), 0, 2);
         host.service(UpdateProgramNamesService.class).cancelUpdate();
         host.waitFor(() -> notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals(showOnAir()));
         assertTrue(PrefsUtils.getNowPlaying(home).endsWith(showOnAir()));
