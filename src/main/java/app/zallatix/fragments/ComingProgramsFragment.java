@@ -42,7 +42,6 @@ public class ComingProgramsFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putParcelableArrayList("radio_schedule", scheduleModels == null ? null : new ArrayList<>(scheduleModels));
-        fragment.setScheduleList(scheduleModels);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,7 +70,7 @@ public class ComingProgramsFragment extends Fragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A fragment that the system recreates gets its list back from the arguments.
+        // The list comes from the arguments, so a fragment that the system recreates has it too.
         setScheduleList(getArguments().getParcelableArrayList("radio_schedule"));
     }
 
@@ -95,7 +94,7 @@ public class ComingProgramsFragment extends Fragment {
     }
 
     private void setupAdapter() {
-        // The list was built by setScheduleList, which newInstance calls before the view exists.
+        // The list was built by setScheduleList, which onCreate calls before the view exists.
         this.recyclerView.setAdapter(new UpcomingProgramAdapter(this.upcomingList));
     }
 
