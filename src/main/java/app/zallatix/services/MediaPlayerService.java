@@ -129,10 +129,12 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
                 stopSelf();
         }
 
-        // Without audio focus nothing is prepared or played.
+        // Without audio focus nothing is prepared or played; a pause or close from the
+        // notification is still handled.
         if (!requestAudioFocus()) {
             stopSelf();
-            return super.onStartCommand(intent, flags, startId);
+            if (intent == null || intent.getAction() == null || intent.getAction().equalsIgnoreCase("ACTION_PLAY"))
+                return super.onStartCommand(intent, flags, startId);
         }
 
         if (mediaUrl != null && !mediaUrl.equals("")) {

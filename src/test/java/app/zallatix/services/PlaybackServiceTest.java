@@ -70,6 +70,8 @@ public class PlaybackServiceTest extends AppTest {
         assertTrue(service().mediaPlayer.isPlaying());
         assertEquals("stop", notification().actions[0].title.toString());
 
+        // Close works also while audio focus is refused, as during a call.
+        shadowOf(service().getSystemService(AudioManager.class)).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
         press(1);
         assertTrue(home.isFinishing());
         assertEquals(null, service());
