@@ -244,7 +244,7 @@ public class Timer_Activity extends AppCompatActivity implements View.OnClickLis
 		progressArc.setEnabled(false);
 		// setShowSoftInputOnFocus needs API 21. It stops the system keyboard from opening, so
 		// input comes from the on-screen number pad.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			minutesInput.setShowSoftInputOnFocus(false);
 			hoursInput.setShowSoftInputOnFocus(false);

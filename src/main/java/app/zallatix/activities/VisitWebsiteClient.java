@@ -25,9 +25,8 @@ class VisitWebsiteClient extends WebViewClient {
         super.onPageFinished(paramWebView, paramString);
         this.activity.progressBar.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts dp to pixels. 0 dp gives 0 px,
-        // removing the loading offset.
-        this.activity.pageWidth = ((int) TypedValue.applyDimension(1, 0.0F, this.activity.getResources().getDisplayMetrics()));
+        // Converts dp to pixels. 0 dp gives 0 px, removing the loading offset.
+        this.activity.pageWidth = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
         mParams.setMargins(0, this.activity.pageWidth, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         // The options menu is rebuilt at load start, finish and error so it reflects the current
@@ -40,7 +39,7 @@ class VisitWebsiteClient extends WebViewClient {
         super.onPageStarted(paramWebView, paramString, paramBitmap);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
         // The top margin is -13 dp while loading; at density 2.0 that is -26 px.
-        this.activity.pageHeight = ((int) TypedValue.applyDimension(1, -13.0F, this.activity.getResources().getDisplayMetrics()));
+        this.activity.pageHeight = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -13.0F, this.activity.getResources().getDisplayMetrics()));
         mParams.setMargins(0, this.activity.pageHeight, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         this.activity.progressBar.setVisibility(View.VISIBLE);
@@ -54,7 +53,7 @@ class VisitWebsiteClient extends WebViewClient {
         super.onReceivedError(paramWebView, paramWebResourceRequest, paramWebResourceError);
         this.activity.progressBar.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
-        this.activity.pageWidth = ((int) TypedValue.applyDimension(1, 0.0F, this.activity.getResources().getDisplayMetrics()));
+        this.activity.pageWidth = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
         mParams.setMargins(0, this.activity.pageWidth, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         this.activity.invalidateOptionsMenu();

@@ -207,17 +207,18 @@ public class PlayPauseButton extends AppCompatImageView {
         if (attributes != null) {
             try {
                 // The size and padding defaults, 66 and 12 dp, mirror the ones set in init
-                size = AppUtils.dpToPx(attributes.getInt(8, 66), getResources());
-                animatePause = attributes.getBoolean(0, animatePause);
-                animatePlay = attributes.getBoolean(1, animatePlay);
-                padding = AppUtils.dpToPx(attributes.getInt(2, 12), getResources());
+                size = AppUtils.dpToPx(attributes.getInt(R.styleable.PlayPauseButton_size, 66), getResources());
+                animatePause = attributes.getBoolean(R.styleable.PlayPauseButton_animatePause, animatePause);
+                animatePlay = attributes.getBoolean(R.styleable.PlayPauseButton_animatePlay, animatePlay);
+                padding = AppUtils.dpToPx(attributes.getInt(R.styleable.PlayPauseButton_padding, 12), getResources());
                 // Custom icons apply only when both are given; one alone is ignored
-                if (attributes.getResourceId(3, 0) != 0 && attributes.getResourceId(4, 0) != 0) {
-                    pauseResource = attributes.getResourceId(3, R.drawable.ic_orange_stop_btn);
-                    playResource = attributes.getResourceId(4, R.drawable.ic_orange_play_btn);
+                if (attributes.getResourceId(R.styleable.PlayPauseButton_pauseIcon, 0) != 0
+                        && attributes.getResourceId(R.styleable.PlayPauseButton_playIcon, 0) != 0) {
+                    pauseResource = attributes.getResourceId(R.styleable.PlayPauseButton_pauseIcon, R.drawable.ic_orange_stop_btn);
+                    playResource = attributes.getResourceId(R.styleable.PlayPauseButton_playIcon, R.drawable.ic_orange_play_btn);
                 }
-                rotationDuration = attributes.getInt(7, rotationDuration);
-                rotationAngle = attributes.getInt(6, rotationAngle);
+                rotationDuration = attributes.getInt(R.styleable.PlayPauseButton_rotationDuration, rotationDuration);
+                rotationAngle = attributes.getInt(R.styleable.PlayPauseButton_rotationAngle, rotationAngle);
             } finally {
                 // Recycled in finally so the array is released even if a read throws
                 attributes.recycle();

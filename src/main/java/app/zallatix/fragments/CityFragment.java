@@ -67,8 +67,7 @@ public class CityFragment extends Fragment implements CitySelectionListener {
    private void loadCities() {
       // When offline, only a retry dialog is shown and no request is made.
       if(AppUtils.isOnline(this.getContext())) {
-         // 0 is View.VISIBLE.
-         this.progressBar.setVisibility(0);
+         this.progressBar.setVisibility(View.VISIBLE);
          retrofit2.Call<List<City>> cityCall = RetrofitFactory.createAdminRetrofit(this.getContext().getApplicationContext()).create(RadioApi.class).getCities();
          cityCall.enqueue(new CityListCallback(this));
       } else {
@@ -85,7 +84,7 @@ public class CityFragment extends Fragment implements CitySelectionListener {
       } else if(this.getActivity() instanceof ProfileActivity) {
          // A null stored URL takes the else branch, just as an unchanged one does.
          if(currentUrl != null && !currentUrl.equals(baseUrl)) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             RadioApi radioApi = RetrofitFactory.createDefaultRetrofit(this.getContext().getApplicationContext()).create(RadioApi.class);
             retrofit2.Call<StoreResponse> radioResponse = radioApi.logout();
             radioResponse.enqueue(new StoreCallback(this, baseUrl, city));

@@ -1,5 +1,7 @@
 package app.zallatix.fragments;
 
+import android.view.View;
+
 import app.zallatix.activities.SplashScreenActivity;
 import app.zallatix.adapters.CityGridAdapter;
 import app.zallatix.model.city.City;
@@ -20,8 +22,8 @@ class CityListCallback implements retrofit2.Callback<List<City>> {
 
    @Override
    public void onResponse(retrofit2.Call<List<City>> call, retrofit2.Response<List<City>> response) {
-      // 8 is View.GONE, so the spinner is hidden whatever the result.
-      this.fragment.progressBar.setVisibility(8);
+      // The spinner is hidden whatever the result.
+      this.fragment.progressBar.setVisibility(View.GONE);
       if(response.code() == 200) {
          // Only a 200 result gets here, and this is the only place the search field is enabled,
          // after cities is set.
@@ -41,6 +43,6 @@ class CityListCallback implements retrofit2.Callback<List<City>> {
    public void onFailure(retrofit2.Call<List<City>> call, Throwable t) {
       call.cancel();
       AppUtils.showConnectionError(this.fragment.getContext());
-      this.fragment.progressBar.setVisibility(8);
+      this.fragment.progressBar.setVisibility(View.GONE);
    }
 }

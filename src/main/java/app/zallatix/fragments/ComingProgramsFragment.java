@@ -103,27 +103,26 @@ public class ComingProgramsFragment extends Fragment {
         if (this.scheduleList != null && this.scheduleList.size() > 0) {
             Calendar calendar = Calendar.getInstance();
             String currentDayStr = "";
-            // 7 is Calendar.DAY_OF_WEEK, running from 1 = Sunday to 7 = Saturday.
-            switch (calendar.get(7)) {
-                case 1:
+            switch (calendar.get(Calendar.DAY_OF_WEEK)) {
+                case Calendar.SUNDAY:
                     currentDayStr = "Sunday";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     currentDayStr = "Monday";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     currentDayStr = "Tuesday";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     currentDayStr = "Wednesday";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     currentDayStr = "Thursday";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     currentDayStr = "Friday";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     currentDayStr = "Saturday";
                     break;
             }

@@ -1,6 +1,7 @@
 package app.zallatix.fragments;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -21,13 +22,13 @@ class EventsCallback implements retrofit2.Callback<List<Event>> {
   public void onFailure(retrofit2.Call<List<Event>> call, Throwable throwable) {
     call.cancel();
     AppUtils.showConnectionError(this.owner.getContext());
-    // 8 is View.GONE; the progress bar is hidden on every outcome.
-    this.owner.progressBar.setVisibility(8);
+    // The progress bar is hidden on every outcome.
+    this.owner.progressBar.setVisibility(View.GONE);
   }
   
   // code() is the HTTP status code, body() the response body.
   public void onResponse(retrofit2.Call<List<Event>> call, retrofit2.Response<List<Event>> response) {
-    this.owner.progressBar.setVisibility(8);
+    this.owner.progressBar.setVisibility(View.GONE);
     // Only exactly 200 counts as success; any other code shows the connection error.
     if (response.code() == 200) {
       ArrayList<Event> events = (ArrayList<Event>) response.body();

@@ -98,8 +98,8 @@ public class FragmentDrawer extends Fragment {
         // Stays empty if the lookup fails, so the label then reads just "Version ".
         String version = "";
         try {
-            // Flag 1 is PackageManager.GET_ACTIVITIES; only versionName is read from the result.
-            PackageInfo packageInfo = packageManager.getPackageInfo(getActivity().getPackageName(), 1);
+            // Only versionName is read from the result.
+            PackageInfo packageInfo = packageManager.getPackageInfo(getActivity().getPackageName(), PackageManager.GET_ACTIVITIES);
             version = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
@@ -116,7 +116,7 @@ public class FragmentDrawer extends Fragment {
         PackageManager packageManager = getActivity().getPackageManager();
         boolean flag;
         try {
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             flag = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

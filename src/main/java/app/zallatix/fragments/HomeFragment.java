@@ -94,8 +94,8 @@ public class HomeFragment extends Fragment implements UpcomingListener, Marker {
         View view = this.tabLayout.getChildAt(0);
         if (view instanceof LinearLayout) {
             LinearLayout vg = (LinearLayout) view;
-            // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE: dividers appear only between tabs.
-            vg.setShowDividers(2);
+            // Dividers appear only between tabs.
+            vg.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             GradientDrawable verticalDivider = new GradientDrawable();
             verticalDivider.setColor(Color.parseColor("#e1e1e5"));
             verticalDivider.setSize(2, 1);

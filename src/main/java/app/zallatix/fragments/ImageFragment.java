@@ -55,10 +55,9 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
     if (i != R.id.fab_share) {
       if (i == R.id.ivParent) {
         if (this.viewType == 1) {
-          startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.bannerUrl)));
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.bannerUrl)));
         } else if (this.viewType == 0 && !this.detailMode) {
-          // 8 is View.GONE.
-          this.playButton.setVisibility(8);
+          this.playButton.setVisibility(View.GONE);
           Intent intent = new Intent(getContext(), PhotoViewActivity.class);
           intent.putParcelableArrayListExtra("bannerList", getArguments().getParcelableArrayList("bannerList"));
           // The default 0 applies only when newInstance got no banner list; a banner missing from
@@ -111,9 +110,8 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
     if (!TextUtils.isEmpty(this.imageUrl))
       if (this.detailMode) {
         this.imageView = (AppCompatImageView)view.findViewById(R.id.iv_image);
-        // 0 is View.VISIBLE.
-        this.imageView.setVisibility(0);
-        view.findViewById(R.id.fab_share).setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
+        view.findViewById(R.id.fab_share).setVisibility(View.VISIBLE);
         view.findViewById(R.id.fab_share).setOnClickListener(this);
         // Loads the full image as a bitmap so it can be shared later.
         com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
@@ -132,9 +130,9 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
       }  
     // Only viewType 1 shows the play button, in both modes.
     if (this.viewType == 1) {
-      this.playButton.setVisibility(0);
+      this.playButton.setVisibility(View.VISIBLE);
     } else {
-      this.playButton.setVisibility(8);
+      this.playButton.setVisibility(View.GONE);
     } 
   }
   

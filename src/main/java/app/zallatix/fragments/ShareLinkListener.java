@@ -26,9 +26,9 @@ class ShareLinkListener implements OnSuccessListener<ShortDynamicLink> {
    public void onSuccess(ShortDynamicLink shortDynamicLink) {
       String shortLink = String.valueOf(shortDynamicLink.getShortLink());
       Intent sendIntent = new Intent();
-      sendIntent.setAction("android.intent.action.SEND");
-      sendIntent.putExtra("android.intent.extra.SUBJECT", AppUtils.getAppName() + " FM");
-      sendIntent.putExtra("android.intent.extra.TEXT", "Install " + AppUtils.getAppName() + " FM app and win amazing prizes. Download " + AppUtils.getAppName() + " FM from @ " + shortLink);
+      sendIntent.setAction(Intent.ACTION_SEND);
+      sendIntent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppName() + " FM");
+      sendIntent.putExtra(Intent.EXTRA_TEXT, "Install " + AppUtils.getAppName() + " FM app and win amazing prizes. Download " + AppUtils.getAppName() + " FM from @ " + shortLink);
       sendIntent.setType("text/plain");
       // A null package opens the system chooser. Otherwise the share goes directly to that app.
       if(this.packageName == null) {
@@ -37,14 +37,14 @@ class ShareLinkListener implements OnSuccessListener<ShortDynamicLink> {
          sendIntent.setPackage(this.packageName);
          this.drawer.startActivity(sendIntent);
       } else {
-         // 1 is Toast.LENGTH_LONG. The store page opens through a market: URI, falling back to the
-         // web URL when no app handles market:.
-         Toast.makeText(this.drawer.getActivity(), R.string.application_not_installed_msg, 1).show();
+         // The store page opens through a market: URI, falling back to the web URL when no app
+         // handles market:.
+         Toast.makeText(this.drawer.getActivity(), R.string.application_not_installed_msg, Toast.LENGTH_LONG).show();
 
          try {
-            this.drawer.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.packageName)));
+            this.drawer.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.packageName)));
          } catch (ActivityNotFoundException e) {
-            this.drawer.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.packageName)));
+            this.drawer.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.packageName)));
          }
       }
 

@@ -1,5 +1,7 @@
 package app.zallatix.fragments;
 
+import android.view.View;
+
 import app.zallatix.activities.ProfileActivity;
 import app.zallatix.model.store.StoreResponse;
 import app.zallatix.utils.AppUtils;
@@ -34,13 +36,13 @@ class StoreCallback implements retrofit2.Callback<StoreResponse> {
       }
 
       // The spinner is hidden on every result, including non-200, where nothing else happens.
-      this.fragment.progressBar.setVisibility(8);
+      this.fragment.progressBar.setVisibility(View.GONE);
    }
 
    @Override
    public void onFailure(retrofit2.Call<StoreResponse> call, Throwable t) {
       call.cancel();
-      this.fragment.progressBar.setVisibility(8);
+      this.fragment.progressBar.setVisibility(View.GONE);
       AppUtils.showConnectionError(this.fragment.getContext());
    }
 }

@@ -22,8 +22,8 @@ import app.zallatix.devan.R;
 public class ReminderReceiver extends BroadcastReceiver {
 
     /**
-     * Stays empty unless the intent carries showName, in which case the notification text is
-     * blank.
+     * Stays empty unless the intent carries showName; an empty message leaves the notification
+     * text blank.
      */
     private String showMessage = "";
 
@@ -54,7 +54,7 @@ public class ReminderReceiver extends BroadcastReceiver {
             mBuilder.setSmallIcon(R.drawable.ic_notification);
             mBuilder.setContentTitle("Radio");
             mBuilder.setContentText(showMessage);
-            mBuilder.setPriority(0);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             mBuilder.setLargeIcon(icon);
             mBuilder.setSound(sound);
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.zallatix.devan.R;
 
+import java.util.Calendar;
+
 public class  AppUtils {
     static boolean connectionChecked = false;
 
@@ -23,24 +25,21 @@ public class  AppUtils {
      * Calendar.DAY_OF_WEEK. Unknown names return 1, and a null day throws.
      */
     public static int dayNumber(String day) {
-        //1 = SUNDAY,
-        //2 = MONDAY.......
-
-        int daynumber = 1;
+        int daynumber = Calendar.SUNDAY;
         if (day.equalsIgnoreCase("Sunday")) {
-            daynumber = 1;
+            daynumber = Calendar.SUNDAY;
         } else if (day.equalsIgnoreCase("Monday")) {
-            daynumber = 2;
+            daynumber = Calendar.MONDAY;
         } else if (day.equalsIgnoreCase("Tuesday")) {
-            daynumber = 3;
+            daynumber = Calendar.TUESDAY;
         } else if (day.equalsIgnoreCase("Wednesday")) {
-            daynumber = 4;
+            daynumber = Calendar.WEDNESDAY;
         } else if (day.equalsIgnoreCase("Thursday")) {
-            daynumber = 5;
+            daynumber = Calendar.THURSDAY;
         } else if (day.equalsIgnoreCase("Friday")) {
-            daynumber = 6;
+            daynumber = Calendar.FRIDAY;
         } else if (day.equalsIgnoreCase("Saturday")) {
-            daynumber = 7;
+            daynumber = Calendar.SATURDAY;
         }
 
         return daynumber;
