@@ -25,7 +25,7 @@ class CityFragmentListener implements View.OnClickListener
 		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		ft.add(R.id.fl_city, new CityFragment(), "CityFragment");
 		// Back-stack entry with no name.
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.commit();
 	}
 }

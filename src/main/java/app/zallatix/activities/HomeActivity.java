@@ -261,7 +261,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
         if (serviceState) {
             if (mediaService != null) {
                 mediaService.stopSelf();
-                mediaService.setPlayer((PlaybackControl) null);
+                mediaService.setPlayer(null);
             }
             unbindService(mediaConnection);
             stopService(new Intent(HomeActivity.this, MediaPlayerService.class));
@@ -390,7 +390,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
             getSupportActionBar().hide();
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_home_main_custom);
+        toolbar = findViewById(R.id.toolbar_home_main_custom);
 
         setSupportActionBar(toolbar);
 
@@ -407,7 +407,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // Find our drawer view
         FragmentDrawer drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class ProfileActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(PrefsUtils.getStringPref(this, "phonenumber"))) {
             phoneInput.setText(PrefsUtils.getStringPref(this, "phonenumber"));
         }
-        ((Button) findViewById(R.id.button_signin)).setOnClickListener(new ProfileSubmitListener(this, phoneInput, usernameInput));
+        findViewById(R.id.button_signin).setOnClickListener(new ProfileSubmitListener(this, phoneInput, usernameInput));
         if (!AppUtils.isAvailable()) {
             if (!TextUtils.isEmpty(PrefsUtils.getStringPref(getApplicationContext(), "selected_city"))) {
                 ((TextView) findViewById(R.id.tv_city)).setText(PrefsUtils.getStringPref(getApplicationContext(), "selected_city"));

@@ -25,7 +25,7 @@ class SplashResponseCallback implements retrofit2.Callback<FMResponse> {
         // connection-error one.
         splashActivity.instanceIdReady = true;
         if (response != null && response.body() != null) {
-            splashActivity.fmResponse = (FMResponse) response.body();
+            splashActivity.fmResponse = response.body();
             // Mapping: "high" gives the high URL, "medium" or null gives the medium URL, and any
             // other value gives the low URL.
             String quality = PrefsUtils.getStringPref(splashActivity.getApplicationContext(), "stream_quality");

@@ -2,8 +2,6 @@ package app.zallatix.fragments;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import app.zallatix.devan.R;
 import app.zallatix.model.banner.BannerResponse;
 
@@ -35,7 +33,7 @@ class BannerCallback implements Callback<List<BannerResponse>> {
         view.findViewById(R.id.pbSponsor).setVisibility(View.GONE);
         // Only HTTP 200 fills the pager; other codes, including other 2xx codes, leave it empty.
         if (response.code() == 200) {
-            fragment.viewPager = (ViewPager) view.findViewById(R.id.vp_sponsor);
+            fragment.viewPager = view.findViewById(R.id.vp_sponsor);
             // The loop reads the body and each banner's type, so both must be non-null.
             fragment.banners = (ArrayList<BannerResponse>) response.body();
             for (BannerResponse bannerResponse : fragment.banners) {

@@ -7,7 +7,6 @@ import app.zallatix.adapters.CityGridAdapter;
 import app.zallatix.model.city.City;
 import app.zallatix.utils.AppUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +27,7 @@ class CityListCallback implements retrofit2.Callback<List<City>> {
          // Only a 200 result gets here, and this is the only place the search field is enabled,
          // after cities is set.
          this.fragment.searchField.setEnabled(true);
-         this.fragment.cities = (ArrayList)response.body();
+         this.fragment.cities = response.body();
          this.fragment.adapter = new CityGridAdapter(this.fragment.cities, this.fragment.getContext(), this.fragment);
          this.fragment.cityList.setAdapter(this.fragment.adapter);
       } else if(this.fragment.getActivity() instanceof SplashScreenActivity) {

@@ -51,7 +51,7 @@ public class ComingProgramsFragment extends Fragment {
      */
     public void setScheduleList(List<RadioScheduleModel> scheduleList) {
         this.scheduleList = scheduleList;
-        this.upcomingList = new ArrayList();
+        this.upcomingList = new ArrayList<>();
         if (scheduleList != null && scheduleList.size() > 1) {
             loadUpcoming();
         }
@@ -76,7 +76,7 @@ public class ComingProgramsFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_pager_coming_programs_tab, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.upcomingProgramList);
+        this.recyclerView = view.findViewById(R.id.upcomingProgramList);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

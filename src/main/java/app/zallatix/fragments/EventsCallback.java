@@ -1,6 +1,5 @@
 package app.zallatix.fragments;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,7 +8,6 @@ import app.zallatix.adapters.EventsAdapter;
 import app.zallatix.model.event.Event;
 import app.zallatix.utils.AppUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class EventsCallback implements retrofit2.Callback<List<Event>> {
@@ -31,13 +29,13 @@ class EventsCallback implements retrofit2.Callback<List<Event>> {
     this.owner.progressBar.setVisibility(View.GONE);
     // Only exactly 200 counts as success; any other code shows the connection error.
     if (response.code() == 200) {
-      ArrayList<Event> events = (ArrayList<Event>) response.body();
+      List<Event> events = response.body();
       // A new adapter replaces any earlier one, built with the vote total read from the arguments.
       this.owner.adapter = new EventsAdapter(this.owner.totalVotes, events, this.owner.getContext());
       this.owner.recyclerView.setLayoutManager(new LinearLayoutManager(this.owner.getContext()));
       this.owner.recyclerView.setAdapter(this.owner.adapter);
     } else {
-      AppUtils.showConnectionError((Context)this.owner.getActivity());
+      AppUtils.showConnectionError(this.owner.getActivity());
     } 
   }
 }

@@ -44,8 +44,8 @@ public class EventsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.tv_coming_next).setVisibility(View.GONE);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.upcomingProgramList);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.pbLoad);
+        this.recyclerView = view.findViewById(R.id.upcomingProgramList);
+        this.progressBar = view.findViewById(R.id.pbLoad);
         if (getArguments() != null) {
             // totalVotes stays 0 when there are no arguments or no total_votes key.
             this.totalVotes = getArguments().getInt("total_votes", 0);

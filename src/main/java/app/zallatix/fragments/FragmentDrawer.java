@@ -75,13 +75,13 @@ public class FragmentDrawer extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        TextView shareLabel = (TextView) view.findViewById(R.id.text_share_label);
-        ImageView shareViaFacebook = (ImageView) view.findViewById(R.id.button_share_via_fb);
-        ImageView shareViaTwitter = (ImageView) view.findViewById(R.id.button_share_via_twitter);
-        ImageView shareViaWhatsapp = (ImageView) view.findViewById(R.id.button_share_via_whatsapp);
-        ImageView shareViaMail = (ImageView) view.findViewById(R.id.button_share_via_mail);
-        ImageView closeButton = (ImageView) view.findViewById(R.id.image_nav_drawer_close);
-        RecyclerView menuList = (RecyclerView) view.findViewById(R.id.recycler_drawer_list);
+        TextView shareLabel = view.findViewById(R.id.text_share_label);
+        ImageView shareViaFacebook = view.findViewById(R.id.button_share_via_fb);
+        ImageView shareViaTwitter = view.findViewById(R.id.button_share_via_twitter);
+        ImageView shareViaWhatsapp = view.findViewById(R.id.button_share_via_whatsapp);
+        ImageView shareViaMail = view.findViewById(R.id.button_share_via_mail);
+        ImageView closeButton = view.findViewById(R.id.image_nav_drawer_close);
+        RecyclerView menuList = view.findViewById(R.id.recycler_drawer_list);
         shareLabel.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf"));
         NavDrawerAdapter navAdapter = new NavDrawerAdapter(getActivity(), buildMenuItems());
         menuList.setAdapter(navAdapter);

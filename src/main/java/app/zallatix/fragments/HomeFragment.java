@@ -135,8 +135,8 @@ public class HomeFragment extends Fragment implements UpcomingListener, Marker {
         schedules = getArguments().getParcelableArrayList("radio_schedule");
         upcomingPrograms = getArguments().getParcelableArrayList("radio_upcoming");
         setResponse((FMResponse) getArguments().getSerializable("fm_response"));
-        this.tabLayout = (TabLayout) view.findViewById(R.id.homeActivityTab);
-        this.viewPager = (ViewPager) view.findViewById(R.id.homeActivityViewPager);
+        this.tabLayout = view.findViewById(R.id.homeActivityTab);
+        this.viewPager = view.findViewById(R.id.homeActivityViewPager);
         setupTabs();
         styleTabs();
     }
@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment implements UpcomingListener, Marker {
             this.tabAdapter.addFragment(ScheduleTabFragment.newInstance("ViewPagerScheduleTab", schedules), getString(R.string.tab_schedule));
         }
         // The Events tab is added only when the response reports event status 1.
-        if (this.response != null && this.response.getEventStatus().intValue() == 1) {
+        if (this.response != null && this.response.getEventStatus() == 1) {
             EventsFragment f = new EventsFragment();
             Bundle args = new Bundle();
             args.putInt("total_votes", this.response.getTotalEventVotes());

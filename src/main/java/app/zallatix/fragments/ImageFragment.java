@@ -104,12 +104,12 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
   }
   
   private void setupViews(View view) {
-    this.playButton = (AppCompatImageView)view.findViewById(R.id.iv_banner_play);
+    this.playButton = view.findViewById(R.id.iv_banner_play);
     // With an empty image URL neither image view is set up and imageView stays null; only the play
     // button is configured.
     if (!TextUtils.isEmpty(this.imageUrl))
       if (this.detailMode) {
-        this.imageView = (AppCompatImageView)view.findViewById(R.id.iv_image);
+        this.imageView = view.findViewById(R.id.iv_image);
         this.imageView.setVisibility(View.VISIBLE);
         view.findViewById(R.id.fab_share).setVisibility(View.VISIBLE);
         view.findViewById(R.id.fab_share).setOnClickListener(this);
@@ -119,7 +119,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
         request.load(PrefsUtils.getStringPref(getActivity().getApplicationContext(), "base_url") + this.imageUrl);
         request.placeholder(R.color.grey).fitCenter().into(new BitmapImageTarget(this));
       } else {
-        this.imageView = (AppCompatImageView)view.findViewById(R.id.iv_banner);
+        this.imageView = view.findViewById(R.id.iv_banner);
         com.bumptech.glide.Glide.with(getContext())
           .load(PrefsUtils.getStringPref(getActivity().getApplicationContext(), "base_url") + this.thumbnailUrl)
           .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16)))

@@ -30,8 +30,8 @@ class StoreCallback implements retrofit2.Callback<StoreResponse> {
          // The stored FCM flag is reset, and the cached fm_info and schedule_list are cleared
          // along with the city switch.
          PrefsUtils.putBooleanPref(this.fragment.getContext().getApplicationContext(), "is_fcm_stored", false);
-         PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "fm_info", (String)null);
-         PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "schedule_list", (String)null);
+         PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "fm_info", null);
+         PrefsUtils.putStringPref(this.fragment.getContext().getApplicationContext(), "schedule_list", null);
          ((ProfileActivity)this.fragment.getActivity()).finishWithResult();
       }
 

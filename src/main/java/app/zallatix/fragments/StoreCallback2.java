@@ -20,7 +20,7 @@ class StoreCallback2 implements retrofit2.Callback<StoreResponse> {
     this.owner.loadingShow = false;
     if (response.code() == 200) {
       System.out.println("clap::api onsuccess::200");
-      StoreResponse storeResponse = (StoreResponse)response.body();
+      StoreResponse storeResponse = response.body();
       // A count of 0 is ignored, so this never resets the shown clap count to 0.
       if (storeResponse != null && storeResponse.getClaps() != 0) {
         this.owner.clapCount = storeResponse.getClaps();
