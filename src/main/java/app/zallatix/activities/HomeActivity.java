@@ -143,13 +143,13 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
             ViewGroup viewGroup = findViewById(android.R.id.content);
             // The content view is passed only for layout params and the view is not attached to
             // it; the dialog shows it.
-            View tempView = LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_notification, viewGroup, false);
+            View dialogView = LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_notification, viewGroup, false);
 
-            TextView tv_title_ = tempView.findViewById(R.id.tv_title);
+            TextView titleView = dialogView.findViewById(R.id.tv_title);
 
-            TextView tv_message_ = tempView.findViewById(R.id.tv_message);
+            TextView messageView = dialogView.findViewById(R.id.tv_message);
 
-            ImageView iv_noti_image_ = tempView.findViewById(R.id.iv_noti_image);
+            ImageView imageView = dialogView.findViewById(R.id.iv_noti_image);
 
             CornerTransform cornerTransform =
 
@@ -164,18 +164,17 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
                         with(HomeActivity.this).
                         load(imageURL).
                         apply(requestOptions).
-                        into(iv_noti_image_);
+                        into(imageView);
             } else {
-                iv_noti_image_.setVisibility(View.GONE);
+                imageView.setVisibility(View.GONE);
             }
 
-            tv_title_.setText(title);
-            tv_message_.setText(message);
+            titleView.setText(title);
+            messageView.setText(message);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setView(tempView);
-            AlertDialog tempDialog = builder.create();
-            tempDialog.show();
+            builder.setView(dialogView);
+            builder.create().show();
         }
 
     }
@@ -185,16 +184,16 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
         // The token is sent on every launch until the "is_fcm_stored" pref becomes true.
         boolean storageStatus = PrefsUtils.getBooleanPref(getApplicationContext(), "is_fcm_stored", false);
         if (!storageStatus) {
-            String user_devise_id = Settings.Secure.getString(getContentResolver(),
+            String deviceId = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
-            String fmc_token = PrefsUtils.getStringPref(getApplicationContext(), "fcm_token");
+            String fcmToken = PrefsUtils.getStringPref(getApplicationContext(), "fcm_token");
 
             RadioApi radioApi = RetrofitFactory.createDefaultRetrofit(getApplicationContext()).create(RadioApi.class);
 
             StoreRequest storeRequest = new StoreRequest();
-            storeRequest.setDeviceID(user_devise_id);
-            storeRequest.setDeviceToken(fmc_token);
+            storeRequest.setDeviceID(deviceId);
+            storeRequest.setDeviceToken(fcmToken);
 
             radioApi.submitStore(storeRequest).enqueue(new FcmStoreCallback(this));
         }
@@ -253,8 +252,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
 
         builder.setSingleChoiceItems(items, posId, new StreamQualityListener(this));
 
-        AlertDialog tempDialog = builder.create();
-        tempDialog.show();
+        builder.create().show();
     }
 
     private void stopPlayback() {

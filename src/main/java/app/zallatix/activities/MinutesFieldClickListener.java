@@ -13,7 +13,7 @@ class MinutesFieldClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.hideKeyboard(activity.minutesInput);
     }
 }

@@ -129,9 +129,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UpdateChe
      */
     final void initialize() {
         splashProgress.setVisibility(View.VISIBLE);
-        UpdateChecker.Builder with = UpdateChecker.builder(SplashScreenActivity.this);
-        with.setListener(SplashScreenActivity.this);
-        with.buildAndCheck();
+        UpdateChecker.builder(SplashScreenActivity.this).setListener(SplashScreenActivity.this).buildAndCheck();
         fetchInstanceId();
         handleDynamicLink();
         PrefsUtils.putBooleanPref(getApplicationContext(), "finish", false);

@@ -18,15 +18,14 @@ class TimerReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // The "time" extra must be present; null would throw at equalsIgnoreCase.
-        String timeObj = paramIntent.getStringExtra("time");
-        activity.timerText.setText(timeObj);
+        String time = intent.getStringExtra("time");
+        activity.timerText.setText(time);
         // The end is detected on the exact string "00:00:01", not zero. The reset runs only when
         // that value arrives.
-        if (timeObj.equalsIgnoreCase("00:00:01")) {
-            Intent localIntent = new Intent(activity.getApplicationContext(), Timer_Service.class);
-            activity.stopService(localIntent);
+        if (time.equalsIgnoreCase("00:00:01")) {
+            activity.stopService(new Intent(activity.getApplicationContext(), Timer_Service.class));
             activity.timerOnLayout.setVisibility(View.GONE);
             activity.timerOffText.setVisibility(View.VISIBLE);
             activity.timerSetLayout.setVisibility(View.VISIBLE);
@@ -42,7 +41,6 @@ class TimerReceiver extends BroadcastReceiver {
             activity.startButton.setVisibility(View.VISIBLE);
             activity.timerRoundLayout.setVisibility(View.GONE);
             HomeActivity.getInstance().onTitleChanged("0:0:0");
-            return;
         }
     }
 }

@@ -21,8 +21,8 @@ class VisitWebsiteClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         this.activity.progressBar.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
         // Converts dp to pixels. 0 dp gives 0 px, removing the loading offset.
@@ -35,8 +35,8 @@ class VisitWebsiteClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
         // The top margin is -13 dp while loading; at density 2.0 that is -26 px.
         this.activity.pageHeight = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -13.0F, this.activity.getResources().getDisplayMetrics()));
@@ -47,10 +47,10 @@ class VisitWebsiteClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView paramWebView, WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError) {
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // This overload also fires for subresource errors, and each one clears the loading state
         // exactly like a finished page.
-        super.onReceivedError(paramWebView, paramWebResourceRequest, paramWebResourceError);
+        super.onReceivedError(view, request, error);
         this.activity.progressBar.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
         this.activity.pageWidth = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
@@ -60,10 +60,10 @@ class VisitWebsiteClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true after loading the URL here keeps links out of external browsers. Only the
         // String overload is overridden.
-        activity.webView.loadUrl(paramString);
+        activity.webView.loadUrl(url);
         return true;
     }
 }

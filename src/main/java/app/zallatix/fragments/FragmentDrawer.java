@@ -114,15 +114,13 @@ public class FragmentDrawer extends Fragment {
      */
     boolean isPackageInstalled(String packageName) {
         PackageManager packageManager = getActivity().getPackageManager();
-        boolean flag;
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            flag = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            flag = false;
+            return false;
         }
-        return flag;
     }
 
     /**

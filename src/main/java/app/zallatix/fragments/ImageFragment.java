@@ -49,11 +49,11 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
   int viewType;
   
   public void onClick(View view) {
-    int i = view.getId();
+    int id = view.getId();
     // The share button shares the loaded bitmap. A tap on ivParent opens bannerUrl for viewType 1,
     // or the photo viewer for viewType 0 outside detail mode.
-    if (i != R.id.fab_share) {
-      if (i == R.id.ivParent) {
+    if (id != R.id.fab_share) {
+      if (id == R.id.ivParent) {
         if (this.viewType == 1) {
           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.bannerUrl)));
         } else if (this.viewType == 0 && !this.detailMode) {
@@ -95,9 +95,8 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
     bundle.putBoolean("isDetail", isDetail);
     if (banners != null) {
       // indexOf relies on BannerResponse.equals and returns -1 when the banner is absent.
-      int i = banners.indexOf(banner);
       bundle.putParcelableArrayList("bannerList", banners);
-      bundle.putInt("position", i);
+      bundle.putInt("position", banners.indexOf(banner));
     } 
     imageFragment.setArguments(bundle);
     return imageFragment;
@@ -162,11 +161,11 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
       fileOutputStream.close();
       // The authority must match the FileProvider declared for the app.
       uri = FileProvider.getUriForFile(context, "app.zallatix.devan.provider", file);
-    } catch (IOException iOException) {
-      iOException.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
       uri = null;
-    } catch (Exception exception) {
-      exception.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
       uri = null;
     }
     // Reached on both the success and the failure paths.

@@ -19,12 +19,12 @@ class TimerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every broadcast must carry a "time" extra, because the comparison below reads it without
         // a null check.
-        String s = intent.getStringExtra("time");
+        String time = intent.getStringExtra("time");
         fragment.runningTimeView.setVisibility(View.VISIBLE);
-        fragment.runningTimeView.setText(fragment.getString(R.string.label_timer_running) + s);
+        fragment.runningTimeView.setText(fragment.getString(R.string.label_timer_running) + time);
         // The one-second tick counts as the end: the title is reset and the countdown label is
         // hidden.
-        if (s.equalsIgnoreCase("00:00:01")) {
+        if (time.equalsIgnoreCase("00:00:01")) {
             ((TitleListener) fragment.getActivity()).onTitleChanged("0:0:0");
             fragment.runningTimeView.setVisibility(View.GONE);
         }

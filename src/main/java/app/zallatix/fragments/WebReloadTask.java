@@ -1,8 +1,5 @@
 package app.zallatix.fragments;
 
-import android.os.Handler;
-import android.webkit.WebView;
-
 import java.util.Calendar;
 
 /**
@@ -17,13 +14,10 @@ class WebReloadTask implements Runnable {
    }
 
    public void run() {
-      BannerWebFragment fragment = this.fragment;
-      WebView webView = fragment.webView;
-      if(webView != null) {
-         webView.loadUrl(fragment.bannerUrl);
+      if(fragment.webView != null) {
+         fragment.webView.loadUrl(fragment.bannerUrl);
          System.out.println("sop_radio::webfragment::onReload::" + Calendar.getInstance().getTimeInMillis());
-         Handler handler = this.fragment.handler;
-         handler.postDelayed(this.fragment.reloadTask, this.fragment.refreshIntervalMs);
+         fragment.handler.postDelayed(fragment.reloadTask, fragment.refreshIntervalMs);
       }
 
    }

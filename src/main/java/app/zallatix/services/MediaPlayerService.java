@@ -485,9 +485,9 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
         }
 
         // Key 4 builds ACTION_STOP; its button is labelled Close and leads to release().
-        PendingIntent pendingPlayPause = createActionIntent(4);
+        PendingIntent pendingClose = createActionIntent(4);
 
-        Bitmap icon2 = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
         String contentTitle;
         // With no show name, the title reads "Playing on Thedal FM " plus the capitalized
         // selected_city pref when AppUtils.isAvailable() is false, and "Playing on <app name> FM"
@@ -521,7 +521,7 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
                     .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken())
                             .setShowActionsInCompactView(new int[]{0, 1}))
                     .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
-                    .setLargeIcon(icon2)
+                    .setLargeIcon(largeIcon)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setContentText(contentTitle)
                     .setContentTitle(getString(R.string.label_now_playing))
@@ -546,14 +546,14 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             NotificationCompat.Action playAction = new NotificationCompat.Action.Builder(icon, title, pending).build();
-            NotificationCompat.Action pauseAction = new NotificationCompat.Action.Builder(R.drawable.ic_close_notificatioin, "Close", pendingPlayPause).build();
+            NotificationCompat.Action closeAction = new NotificationCompat.Action.Builder(R.drawable.ic_close_notificatioin, "Close", pendingClose).build();
 
             builder
                     .addAction(playAction)
-                    .addAction(pauseAction);
+                    .addAction(closeAction);
         } else {
             builder.addAction(icon, title, pending)
-                    .addAction(R.drawable.ic_close_notificatioin, "Close", pendingPlayPause);
+                    .addAction(R.drawable.ic_close_notificatioin, "Close", pendingClose);
         }
 
         // Tapping the notification body opens HomeActivity; the notification is posted with

@@ -51,8 +51,7 @@ public class  AppUtils {
     private static NetworkInfo activeNetworkInfo(Context context) {
         if (context != null) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-            return activeNetwork;
+            return cm.getActiveNetworkInfo();
         }
         return null;
     }

@@ -55,8 +55,7 @@ public class LocaleHelper {
         Configuration config = context.getResources().getConfiguration();
         config.setLocale(locale);
         config.setLayoutDirection(locale);
-        context = context.createConfigurationContext(config);
-        return context;
+        return context.createConfigurationContext(config);
     }
 
     @SuppressWarnings("deprecation")
