@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 class FallbackScheduleTypeToken extends TypeToken<ArrayList<RadioScheduleModel>>
 {
-	final ScheduleCallback activity;
+	final ScheduleCallback callback;
 
 	FallbackScheduleTypeToken(ScheduleCallback callback)
 	{
-		this.activity = callback;
+		this.callback = callback;
 	}
 }

@@ -325,8 +325,8 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
                 String refreshData = data.getStringExtra("MyData");
                 if (refreshData == null || refreshData.equals("")) {
                     if (currentFragment != null) {
-                        HomeFragment contactFragment = (HomeFragment) currentFragment;
-                        contactFragment.refreshTabs();
+                        HomeFragment homeFragment = (HomeFragment) currentFragment;
+                        homeFragment.refreshTabs();
                     }
                 }
             }
@@ -682,9 +682,9 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
                 startActivityForResult(new Intent(this, ProfileActivity.class), 222);
                 break;
             case 1:
-                HomeFragment contactFragment = (HomeFragment) currentFragment;
-                if (contactFragment != null) {
-                    contactFragment.selectTab(0);
+                HomeFragment homeFragment = (HomeFragment) currentFragment;
+                if (homeFragment != null) {
+                    homeFragment.selectTab(0);
                 }
                 break;
             case 2:

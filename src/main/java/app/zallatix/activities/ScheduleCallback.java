@@ -33,8 +33,8 @@ class ScheduleCallback implements Callback<List<RadioScheduleModel>>
 	public void onResponse(Call<List<RadioScheduleModel>> call, Response<List<RadioScheduleModel>>
 			response)
 	{
-		// linksResolved is set before proceedToHome on every path.
-		activity.linksResolved = true;
+		// scheduleLoaded is set before proceedToHome on every path.
+		activity.scheduleLoaded = true;
 		if (response != null && response.body() != null)
 		{
 			// The cast requires the body to be an ArrayList.
@@ -74,7 +74,7 @@ class ScheduleCallback implements Callback<List<RadioScheduleModel>>
 			activity.schedule = gson.fromJson(PrefsUtils.getStringPref(activity.getApplicationContext(),
 					"schedule_list"), type);
 		}
-		activity.linksResolved = true;
+		activity.scheduleLoaded = true;
 		activity.proceedToHome();
 	}
 }

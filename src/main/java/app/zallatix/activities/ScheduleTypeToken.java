@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 class ScheduleTypeToken extends TypeToken<ArrayList<RadioScheduleModel>>
 {
-	final ScheduleCallback activity;
+	final ScheduleCallback callback;
 
 	ScheduleTypeToken(ScheduleCallback callback)
 	{
-		this.activity = callback;
+		this.callback = callback;
 	}
 }

@@ -23,7 +23,7 @@ class SplashResponseCallback implements retrofit2.Callback<FMResponse> {
     public void onResponse(retrofit2.Call<FMResponse> call, retrofit2.Response<FMResponse> response) {
         // Set before the response is checked, so it is true on every path, including the
         // connection-error one.
-        splashActivity.instanceIdReady = true;
+        splashActivity.stationInfoLoaded = true;
         if (response != null && response.body() != null) {
             splashActivity.fmResponse = response.body();
             // Mapping: "high" gives the high URL, "medium" or null gives the medium URL, and any
@@ -97,7 +97,7 @@ class SplashResponseCallback implements retrofit2.Callback<FMResponse> {
 
         }
 
-        splashActivity.instanceIdReady = true;
+        splashActivity.stationInfoLoaded = true;
         splashActivity.fetchSchedule();
     }
 }

@@ -52,11 +52,11 @@ public class SplashScreenActivity extends AppCompatActivity implements UpdateChe
     /**
      * Callbacks set these flags. Once updateShown is true, proceedToHome never navigates.
      */
-    boolean linksResolved = false;
+    boolean scheduleLoaded = false;
     private boolean canProceed = true;
     AlertDialog dialog;
     String streamUrl;
-    boolean instanceIdReady = false;
+    boolean stationInfoLoaded = false;
     boolean updateShown = false;
     List<City> cities;
     private final BroadcastReceiver connectivityReceiver = new SplashReceiver(this);
@@ -78,7 +78,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UpdateChe
      * last triggers navigation.
      */
     final void proceedToHome() {
-        if (canProceed && linksResolved && instanceIdReady && !updateShown) {
+        if (canProceed && scheduleLoaded && stationInfoLoaded && !updateShown) {
             // The fixed stream address is used only when a URL response arrived but carried no
             // URL. With no response at all, a retry dialog is shown.
             if (TextUtils.isEmpty(streamUrl) && fmResponse != null) {

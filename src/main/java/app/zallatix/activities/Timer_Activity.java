@@ -131,12 +131,12 @@ public class Timer_Activity extends AppCompatActivity implements View.OnClickLis
 							prefsEditor.putString("data", systemTime).commit();
 							String minutesLeft = minutesInput.getText().toString();
 							// total duration in minutes
-							long remainingTimeInSeconds = Integer.parseInt(selectedHourCount) * 60L;
+							long totalMinutes = Integer.parseInt(selectedHourCount) * 60L;
 							// Example: hours "01" and minutes "30" give 60 + 30 = 90. "90" is
 							// stored under "hours" and "30" under "min".
-							remainingTimeInSeconds += Integer.parseInt(minutesLeft);
-							String totalInSeconds = String.valueOf(remainingTimeInSeconds);
-							prefsEditor.putString("hours", totalInSeconds).commit();
+							totalMinutes += Integer.parseInt(minutesLeft);
+							String totalMinutesText = String.valueOf(totalMinutes);
+							prefsEditor.putString("hours", totalMinutesText).commit();
 							prefsEditor.putString("min", minutesLeft).commit();
 
 							// This is the same view set initViews restores when "finish" is true;

@@ -20,8 +20,8 @@ public class VisitWebsiteActivity extends AppCompatActivity
 	WebView webView;
 	ProgressBar progressBar;
 
-	int pageHeight;
-	int pageWidth;
+	int loadingTopMargin;
+	int loadedTopMargin;
 
 	@Override
 	protected void attachBaseContext(Context newBase)

@@ -26,8 +26,8 @@ class VisitWebsiteClient extends WebViewClient {
         this.activity.progressBar.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
         // Converts dp to pixels. 0 dp gives 0 px, removing the loading offset.
-        this.activity.pageWidth = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
-        mParams.setMargins(0, this.activity.pageWidth, 0, 0);
+        this.activity.loadedTopMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
+        mParams.setMargins(0, this.activity.loadedTopMargin, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         // The options menu is rebuilt at load start, finish and error so it reflects the current
         // state.
@@ -39,8 +39,8 @@ class VisitWebsiteClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
         // The top margin is -13 dp while loading; at density 2.0 that is -26 px.
-        this.activity.pageHeight = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -13.0F, this.activity.getResources().getDisplayMetrics()));
-        mParams.setMargins(0, this.activity.pageHeight, 0, 0);
+        this.activity.loadingTopMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -13.0F, this.activity.getResources().getDisplayMetrics()));
+        mParams.setMargins(0, this.activity.loadingTopMargin, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         this.activity.progressBar.setVisibility(View.VISIBLE);
         this.activity.invalidateOptionsMenu();
@@ -53,8 +53,8 @@ class VisitWebsiteClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         this.activity.progressBar.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
-        this.activity.pageWidth = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
-        mParams.setMargins(0, this.activity.pageWidth, 0, 0);
+        this.activity.loadedTopMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
+        mParams.setMargins(0, this.activity.loadedTopMargin, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         this.activity.invalidateOptionsMenu();
     }

@@ -3,7 +3,7 @@ package app.zallatix.fragments;
 import android.view.View;
 
 /**
- * Shares through the Facebook app package, which savedTag also keeps.
+ * Shares through the Facebook app package, which sharePackage also keeps.
  */
 class FacebookShareClickListener implements View.OnClickListener {
    final FragmentDrawer drawer;
@@ -13,7 +13,7 @@ class FacebookShareClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.drawer.savedTag = "com.facebook.katana";
-      this.drawer.shareApp(this.drawer.savedTag);
+      this.drawer.sharePackage = "com.facebook.katana";
+      this.drawer.shareApp(this.drawer.sharePackage);
    }
 }

@@ -46,7 +46,7 @@ public class FragmentDrawer extends Fragment {
      */
     private static String[] menuTitles;
     private static Integer[] menuIcons;
-    String savedTag;
+    String sharePackage;
     DrawerLayout drawerLayout;
     ActionBarDrawerToggle drawerToggle;
     View containerView;

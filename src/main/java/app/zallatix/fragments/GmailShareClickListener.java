@@ -9,7 +9,7 @@ class GmailShareClickListener implements View.OnClickListener {
   }
   public void onClick(View v) {
     // The package is stored on the drawer first, so shareApp and later code read the same value.
-    this.drawer.savedTag = "com.google.android.gm";
-    this.drawer.shareApp(this.drawer.savedTag);
+    this.drawer.sharePackage = "com.google.android.gm";
+    this.drawer.shareApp(this.drawer.sharePackage);
   }
 }

@@ -9,7 +9,7 @@ class TwitterShareClickListener implements View.OnClickListener {
   }
   public void onClick(View v) {
     // The package is stored on the drawer first, so shareApp and later code read the same value.
-    this.drawer.savedTag = "com.twitter.android";
-    this.drawer.shareApp(this.drawer.savedTag);
+    this.drawer.sharePackage = "com.twitter.android";
+    this.drawer.shareApp(this.drawer.sharePackage);
   }
 }

@@ -56,7 +56,7 @@ public class MediaPlayerService extends Service implements OnCompletionListener,
      * Created with the field and registered in onCreate, so onDestroy can always unregister it.
      */
     private BroadcastReceiver noisyReceiver = new PauseReceiver(this);
-    boolean started = false;
+    boolean stoppedForCall = false;
     /**
      * Set by play() and cleared by pause() and stopPlayer(); the focus-loss branches leave it
      * alone, so a later focus gain resumes only what was playing.

@@ -4,8 +4,8 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
- * started marks playback that a call stopped, so that only such playback resumes when the call
- * ends.
+ * stoppedForCall marks playback that a call stopped, so that only such playback resumes when the
+ * call ends.
  */
 class PhoneCallListener extends PhoneStateListener {
     final MediaPlayerService service;
@@ -24,8 +24,8 @@ class PhoneCallListener extends PhoneStateListener {
             // Playback resumes only if the player is not already playing.
             case TelephonyManager.CALL_STATE_IDLE:
                 // resume playback that was stopped for the call
-                if ((service.mediaPlayer != null) && (service.started)) {
-                    service.started = false;
+                if ((service.mediaPlayer != null) && (service.stoppedForCall)) {
+                    service.stoppedForCall = false;
                     if (!service.mediaPlayer.isPlaying()) {
                         // The player is prepared again before play, because it was halted with
                         // stopPlayer.
@@ -37,7 +37,7 @@ class PhoneCallListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 if ((service.mediaPlayer != null) && (service.mediaPlayer.isPlaying())) {
                     service.stopPlayer();
-                    service.started = true;
+                    service.stoppedForCall = true;
                 }
                 break;
             // Ringing is handled the same way as off-hook: playback stops and is marked for
@@ -45,7 +45,7 @@ class PhoneCallListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_RINGING:
                 if ((service.mediaPlayer != null) && (service.mediaPlayer.isPlaying())) {
                     service.stopPlayer();
-                    service.started = true;
+                    service.stoppedForCall = true;
                 }
                 break;
         }
