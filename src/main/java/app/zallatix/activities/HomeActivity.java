@@ -1006,7 +1006,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
      * numeric hour and minute parts, or split and parseInt throw.
      */
     @Override
-    public void onTrackChanged(int itemID, String time, String dayOfWeek, String title) {
+    public void scheduleReminder(int itemID, String time, String dayOfWeek, String title) {
         Intent intent = new Intent(HomeActivity.this, ReminderReceiver.class);
 
         intent.putExtra("showName", title);
@@ -1044,12 +1044,12 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
     }
 
     @Override
-    public void onStateChanged(int itemID) {
+    public void cancelReminder(int itemID) {
         //Cancelling the alarm
         Intent intent = new Intent(getBaseContext(), ReminderReceiver.class);
 
         // PendingIntents match on request code and intent identity, not extras, so this intent
-        // without "showName" still finds the alarm set in onTrackChanged().
+        // without "showName" still finds the alarm set in scheduleReminder().
         PendingIntent sender = PendingIntent.getBroadcast(HomeActivity.this, itemID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.cancel(sender);

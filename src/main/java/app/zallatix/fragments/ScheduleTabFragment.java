@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the weekly schedule as seven day sections, each a header and a RecyclerView, and relays
- * player events from the row adapters to the host. Both schedule lists are static, so every
+ * reminder requests from the row adapters to the host. Both schedule lists are static, so every
  * instance shares them and they outlive a recreated fragment.
  */
 public class ScheduleTabFragment extends Fragment implements PlayerListener, ReminderListener {
@@ -202,7 +202,7 @@ public class ScheduleTabFragment extends Fragment implements PlayerListener, Rem
             }
         }
         if(sundayEvents.size()>0) {
-            // Each adapter reports player events back to this fragment, which passes them on to
+            // Each adapter reports reminder requests back to this fragment, which passes them on to
             // the host.
             ScheduleAdapter adapter = new ScheduleAdapter(getContext(), sundayEvents, "Sunday");
             adapter.setListener(this);
@@ -347,22 +347,12 @@ public class ScheduleTabFragment extends Fragment implements PlayerListener, Rem
      * Works only while listener is set, between onAttach with a PlayerListener host and onDetach.
      */
     @Override
-    public void onTrackChanged(int trackNumber, String name, String description, String imageUrl) {
-        listener.onTrackChanged(trackNumber,name,description,imageUrl);
-    }
-    @Override
-    public void onStateChanged(int state) {
-        listener.onStateChanged(state);
-    }
-
-    @Override
     public void scheduleReminder(int showId, String showTime, String scheduleDate, String showTitle) {
-        onTrackChanged(showId, showTime, scheduleDate, showTitle);
+        listener.scheduleReminder(showId, showTime, scheduleDate, showTitle);
     }
-
     @Override
     public void cancelReminder(int showId) {
-        onStateChanged(showId);
+        listener.cancelReminder(showId);
     }
     /**
      * The scroll runs 100 ms later on the scroll view's handler, not immediately.

@@ -1,11 +1,11 @@
 package app.zallatix.listeners;
 
 /**
- * onTrackChanged carries the state again along with the track details
+ * Schedules and cancels the weekly reminder of one show; the show id identifies its alarm
  */
 public interface PlayerListener {
 
-    void onStateChanged(int state);
+    void cancelReminder(int showId);
 
-    void onTrackChanged(int state, String name, String artist, String cover);
+    void scheduleReminder(int showId, String showTime, String dayName, String showTitle);
 }
