@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -419,7 +420,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
 
         // Paired with unregisterReceiver() in onDestroy(). The receiver field is set by its
         // initializer before onCreate() runs.
-        registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         showNowPlaying(upcomingModels);
 
