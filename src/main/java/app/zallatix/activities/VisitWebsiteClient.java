@@ -1,13 +1,14 @@
 package app.zallatix.activities;
 
 import android.graphics.Bitmap;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import app.zallatix.utils.AppUtils;
 
 /**
  * Keeps the progress bar and the WebView top margin in step with page loading, and keeps every
@@ -26,7 +27,7 @@ class VisitWebsiteClient extends WebViewClient {
         this.activity.progressBar.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
         // Converts dp to pixels. 0 dp gives 0 px, removing the loading offset.
-        this.activity.loadedTopMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
+        this.activity.loadedTopMargin = AppUtils.dpToPx(0.0F, this.activity.getResources());
         mParams.setMargins(0, this.activity.loadedTopMargin, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         // The options menu is rebuilt at load start, finish and error so it reflects the current
@@ -39,7 +40,7 @@ class VisitWebsiteClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
         // The top margin is -13 dp while loading; at density 2.0 that is -26 px.
-        this.activity.loadingTopMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -13.0F, this.activity.getResources().getDisplayMetrics()));
+        this.activity.loadingTopMargin = AppUtils.dpToPx(-13.0F, this.activity.getResources());
         mParams.setMargins(0, this.activity.loadingTopMargin, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         this.activity.progressBar.setVisibility(View.VISIBLE);
@@ -53,7 +54,7 @@ class VisitWebsiteClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         this.activity.progressBar.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) this.activity.webView.getLayoutParams();
-        this.activity.loadedTopMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, this.activity.getResources().getDisplayMetrics()));
+        this.activity.loadedTopMargin = AppUtils.dpToPx(0.0F, this.activity.getResources());
         mParams.setMargins(0, this.activity.loadedTopMargin, 0, 0);
         this.activity.webView.setLayoutParams(mParams);
         this.activity.invalidateOptionsMenu();
