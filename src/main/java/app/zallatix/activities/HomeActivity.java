@@ -498,6 +498,16 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
     }
 
     /**
+     * Volume keys reload the Home tabs. Offline, no HomeFragment was added, and there is nothing to
+     * reload.
+     */
+    private void reloadHomeTabs() {
+        HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment != null)
+            fragment.reloadTabs();
+    }
+
+    /**
      * Returning false for the volume keys lets the system still change the volume. The reload also
      * runs in onKeyUp(), so each press reloads twice. Back returns true whatever super returns.
      */
@@ -506,16 +516,10 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
 
         // Volume keys reload the tabs and are passed on to the system
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            // Offline, no HomeFragment was added.
-            if (fragment != null)
-                fragment.reloadTabs();
+            reloadHomeTabs();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            // Offline, no HomeFragment was added.
-            if (fragment != null)
-                fragment.reloadTabs();
+            reloadHomeTabs();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             super.onKeyDown(keyCode, event);
@@ -529,16 +533,10 @@ public class HomeActivity extends AppCompatActivity implements PlaybackControl, 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            // Offline, no HomeFragment was added.
-            if (fragment != null)
-                fragment.reloadTabs();
+            reloadHomeTabs();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            HomeFragment fragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            // Offline, no HomeFragment was added.
-            if (fragment != null)
-                fragment.reloadTabs();
+            reloadHomeTabs();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             super.onKeyUp(keyCode, event);
